@@ -1,0 +1,8 @@
+package events.momento.usd.callbacks;
+
+import events.momento.usd.network.responsebeans.socialPojos.LinkedInResp;
+
+public interface LinkedinResponseListener {
+    void onSuccess(LinkedInResp response);
+    void onError(String message);
+}

@@ -1,0 +1,8 @@
+package events.momento.usd.callbacks;
+
+import com.sendbird.android.BaseMessage;
+
+public interface MessageReceivedListener {
+
+    public void onMessageReceived(BaseMessage message);
+}

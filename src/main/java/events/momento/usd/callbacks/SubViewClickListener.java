@@ -1,0 +1,7 @@
+package events.momento.usd.callbacks;
+
+import events.momento.usd.network.responsebeans.timeline.TimeLinePost;
+
+public interface SubViewClickListener {
+    void onItemClicked(int position, TimeLinePost post, String from);
+}

@@ -1,0 +1,4 @@
+package events.momento.usd.ui.views;
+
+public class PinEntryView {
+}
