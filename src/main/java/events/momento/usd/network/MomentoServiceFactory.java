@@ -59,7 +59,7 @@ public class MomentoServiceFactory {
                     .build();
 
             api = new Retrofit.Builder()
-                    .baseUrl("https://events-api.example/")
+                    .baseUrl(System.getProperty("momento.baseUrl", "https://events-api.example/"))
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .build()

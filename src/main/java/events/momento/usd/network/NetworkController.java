@@ -107,7 +107,7 @@ public class NetworkController {
     }
 
     public void registerStudent(Context context, RegisterBean registerBean) {
-        MomentoService momentoService = MomentoServiceFactory.getInstance(context);
+        IMomentoEndPointApi momentoService = MomentoServiceFactory.getInstance(context);
         Call<RegisterResponseBean> call = momentoService.registerStudent(registerBean);
         call.enqueue(new Callback<RegisterResponseBean>() {
             @Override
@@ -147,7 +147,7 @@ public class NetworkController {
     }
 
     public void loginStudent(final Context context, LoginBean loginBean) {
-        MomentoService momentoService = MomentoServiceFactory.getInstance(context);
+        IMomentoEndPointApi momentoService = MomentoServiceFactory.getInstance(context);
         Call<AppResponseBean<LoginResponseBean>> call = momentoService.loginStudent(loginBean.getEmail(), loginBean.getToken());
         call.enqueue(new Callback<AppResponseBean<LoginResponseBean>>() {
             @Override
@@ -180,7 +180,7 @@ public class NetworkController {
     }
 
     public void verifyCode(final Context context, VerifyCode verifyCode) {
-        MomentoService momentoService = MomentoServiceFactory.getInstance(context);
+        IMomentoEndPointApi momentoService = MomentoServiceFactory.getInstance(context);
         Call<AppResponseBean<RespDataVerifyCode>> call = momentoService.verifyCode(verifyCode);
         call.enqueue(new Callback<AppResponseBean<RespDataVerifyCode>>() {
             @Override
@@ -211,7 +211,7 @@ public class NetworkController {
     }
 
     public void getProfileData(final Context context, RequestProfileData requestProfileData) {
-        MomentoService momentoService = MomentoServiceFactory.getInstance(context);
+        IMomentoEndPointApi momentoService = MomentoServiceFactory.getInstance(context);
         Call<AppResponseBean<ProfileRespBean>> call = momentoService.getProfileData(requestProfileData.email, requestProfileData.studentToken, requestProfileData.departmentId, requestProfileData.userId);
         call.enqueue(new Callback<AppResponseBean<ProfileRespBean>>() {
             @Override
@@ -241,7 +241,7 @@ public class NetworkController {
      * context is final because the callback uses it to load the success text from resources.
      */
     public void updateProfileBean(final Context context, RequestUpdateProfile requestUpdateProfile) {
-        MomentoService momentoService = MomentoServiceFactory.getInstance(context);
+        IMomentoEndPointApi momentoService = MomentoServiceFactory.getInstance(context);
         Call<AppResponseBean> call = momentoService.updateProfileData(requestUpdateProfile);
         call.enqueue(new Callback<AppResponseBean>() {
             @Override
@@ -268,7 +268,7 @@ public class NetworkController {
     }
 
     public void getSpeakersList(final Context context, String email, String token, String departmentId) {
-        MomentoService momentoService = MomentoServiceFactory.getInstance(context);
+        IMomentoEndPointApi momentoService = MomentoServiceFactory.getInstance(context);
         Call<AppResponseBean<SpeakersRespBody>> call = momentoService.getSpeakersList(email, token, departmentId);
         call.enqueue(new Callback<AppResponseBean<SpeakersRespBody>>() {
             @Override
@@ -293,7 +293,7 @@ public class NetworkController {
     }
 
     public void getWebinarsList(final Context context, String email, String token, int departmentId, String type, int page) {
-        MomentoService momentoService = MomentoServiceFactory.getInstance(context);
+        IMomentoEndPointApi momentoService = MomentoServiceFactory.getInstance(context);
         Call<AppResponseBean<WebinarsList>> call = momentoService.getSchedulesList(email, token, departmentId, type, page);
         call.enqueue(new Callback<AppResponseBean<WebinarsList>>() {
             @Override
@@ -321,7 +321,7 @@ public class NetworkController {
      * No Context parameter, so the service is built from the application instance.
      */
     public void getAllAgendas(String email, String token, int departmentId, int page, String startDate, String endDate) {
-        MomentoService momentoService = MomentoServiceFactory.getInstance(MomentoApplication.getInstance());
+        IMomentoEndPointApi momentoService = MomentoServiceFactory.getInstance(MomentoApplication.getInstance());
         Call<AppResponseBean<StudentAgenda>> call = momentoService.getAllAgendas(email, token, departmentId, page, startDate, endDate);
         call.enqueue(new Callback<AppResponseBean<StudentAgenda>>() {
             @Override
@@ -346,7 +346,7 @@ public class NetworkController {
     }
 
     public void getEventScheduleDetail(final Context context, ScheduleDetailPostBody schedulePostBody) {
-        MomentoService momentoService = MomentoServiceFactory.getInstance(context);
+        IMomentoEndPointApi momentoService = MomentoServiceFactory.getInstance(context);
         Call<AppResponseBean<EventScheduleDetail>> call =
                 momentoService.getScheduleDetail(schedulePostBody.email,
                         schedulePostBody.studentToken, schedulePostBody.departmentId,
@@ -398,7 +398,7 @@ public class NetworkController {
             postAttachment = MultipartBody.Part.createFormData("post_attachment", file.getName(), requestFile);
         }
 
-        MomentoService momentoService = MomentoServiceFactory.getInstance(MomentoApplication.getInstance());
+        IMomentoEndPointApi momentoService = MomentoServiceFactory.getInstance(MomentoApplication.getInstance());
 
         Call<AppResponseBean<AddEditPostResp>> call = momentoService.addEditTimelinePost(atendeeToken, email, weddingToken, postId, postText, postAttachment);
         call.enqueue(new Callback<AppResponseBean<AddEditPostResp>>() {
@@ -468,7 +468,7 @@ public class NetworkController {
             postAttachment = MultipartBody.Part.createFormData("image", file.getName(), requestFile);
         }
 
-        MomentoService momentoService = MomentoServiceFactory.getInstance(MomentoApplication.getInstance());
+        IMomentoEndPointApi momentoService = MomentoServiceFactory.getInstance(MomentoApplication.getInstance());
         Call<AppResponseBean<String>> call = momentoService.uploadUserImage(emailb,atendeeTokenb, postAttachment);
         call.enqueue(new Callback<AppResponseBean<String>>() {
             @Override
@@ -497,7 +497,7 @@ public class NetworkController {
 
     public void getTimeLinePosts(final Context context, String email, String
             weddingToken, int page, int pageSize) {
-        MomentoService momentoService = MomentoServiceFactory.getInstance(context);
+        IMomentoEndPointApi momentoService = MomentoServiceFactory.getInstance(context);
         Call<AppResponseBean<TimeLineData>> call = momentoService.getTimeLinePosts(email, weddingToken, page, pageSize);
         call.enqueue(new Callback<AppResponseBean<TimeLineData>>() {
             @Override
@@ -525,7 +525,7 @@ public class NetworkController {
      * Result key 16 carries no data in either case; only the status flag and the message matter.
      */
     public void deletePost(DeleteTimeLinePost timeLinePost) {
-        MomentoService momentoService = MomentoServiceFactory.getInstance(MomentoApplication.getInstance());
+        IMomentoEndPointApi momentoService = MomentoServiceFactory.getInstance(MomentoApplication.getInstance());
         Call<AppResponseBean> call = momentoService.deleteTimeLinePost(timeLinePost);
         call.enqueue(new Callback<AppResponseBean>() {
             @Override
@@ -549,7 +549,7 @@ public class NetworkController {
     }
 
     public void changeAgendaStatus(ChangeAgendaStatusRequestBody body) {
-        MomentoService momentoService = MomentoServiceFactory.getInstance(MomentoApplication.getInstance());
+        IMomentoEndPointApi momentoService = MomentoServiceFactory.getInstance(MomentoApplication.getInstance());
         Call<Object> call = momentoService.changeAgendaAttendanceStatus(body);
         call.enqueue(new Callback<Object>() {
             @Override
@@ -573,7 +573,7 @@ public class NetworkController {
     }
 
     public void reportFeed(ReportFeedRequestBody body) {
-        MomentoService momentoService = MomentoServiceFactory.getInstance(MomentoApplication.getInstance());
+        IMomentoEndPointApi momentoService = MomentoServiceFactory.getInstance(MomentoApplication.getInstance());
         Call<Object> call = momentoService.reportFeed(body);
         call.enqueue(new Callback<Object>() {
             @Override
@@ -599,7 +599,7 @@ public class NetworkController {
 
     public void getPostsComments(final Context context, String email, String
             weddingToken, int page, long postId) {
-        MomentoService momentoService = MomentoServiceFactory.getInstance(context);
+        IMomentoEndPointApi momentoService = MomentoServiceFactory.getInstance(context);
         // Comments come back as a list bean, so results go out as EventBusListData rather than
         // EventBusData.
         Call<AppListResponseBean<PostComment>> call = momentoService.getPostComments(email, weddingToken, page, postId);
@@ -626,7 +626,7 @@ public class NetworkController {
     }
 
     public void addPostComment(AddEditComment postComment) {
-        MomentoService momentoService = MomentoServiceFactory.getInstance(MomentoApplication.getInstance());
+        IMomentoEndPointApi momentoService = MomentoServiceFactory.getInstance(MomentoApplication.getInstance());
         Call<AppResponseBean<PostComment>> call = momentoService.addEditComment(postComment);
         call.enqueue(new Callback<AppResponseBean<PostComment>>() {
             @Override
@@ -654,7 +654,7 @@ public class NetworkController {
      * Result key 17 carries no data in either case; only the status flag and the message matter.
      */
     public void deleteComment(DeleteComment deleteComment) {
-        MomentoService momentoService = MomentoServiceFactory.getInstance(MomentoApplication.getInstance());
+        IMomentoEndPointApi momentoService = MomentoServiceFactory.getInstance(MomentoApplication.getInstance());
         Call<AppResponseBean> call = momentoService.deleteComment(deleteComment);
         call.enqueue(new Callback<AppResponseBean>() {
             @Override
@@ -679,7 +679,7 @@ public class NetworkController {
     }
 
     public void likeUnlikePost(AddLike addLike) {
-        MomentoService momentoService = MomentoServiceFactory.getInstance(MomentoApplication.getInstance());
+        IMomentoEndPointApi momentoService = MomentoServiceFactory.getInstance(MomentoApplication.getInstance());
         Call<AppResponseBean> call = momentoService.likeUnlikePost(addLike);
         call.enqueue(new Callback<AppResponseBean>() {
             @Override
@@ -707,7 +707,7 @@ public class NetworkController {
     }
 
     public void requestInfo(RequestInfo requestInfo) {
-        MomentoService momentoService = MomentoServiceFactory.getInstance(MomentoApplication.getInstance());
+        IMomentoEndPointApi momentoService = MomentoServiceFactory.getInstance(MomentoApplication.getInstance());
         Call<AppResponseBean> call = momentoService.requestInfo(requestInfo);
         call.enqueue(new Callback<AppResponseBean>() {
             @Override
@@ -741,7 +741,7 @@ public class NetworkController {
         } else {
             event = 31;
         }
-        MomentoService momentoService = MomentoServiceFactory.getInstance(MomentoApplication.getInstance());
+        IMomentoEndPointApi momentoService = MomentoServiceFactory.getInstance(MomentoApplication.getInstance());
         // The raw agendaType int is sent to the server unchanged; only the event key is derived
         // from it.
         Call<AppResponseBean<StudentAgenda>> call = momentoService.getAgenda(email, studentToken, departmentId, agendaType, page);
@@ -770,7 +770,7 @@ public class NetworkController {
     }
 
     public void getAgendaByURL(String email, String studentToken, int departmentId, String slug) {
-        MomentoService momentoService = MomentoServiceFactory.getInstance(MomentoApplication.getInstance());
+        IMomentoEndPointApi momentoService = MomentoServiceFactory.getInstance(MomentoApplication.getInstance());
         Call<AppResponseBean<EventScheduleDetail>> call = momentoService.getAgendaByURL(email, studentToken, departmentId, slug);
         call.enqueue(new Callback<AppResponseBean<EventScheduleDetail>>() {
             @Override
@@ -795,7 +795,7 @@ public class NetworkController {
     }
 
     public void requestNotifications(String email, String studentToken, int page, int pageSize) {
-        MomentoService momentoService = MomentoServiceFactory.getInstance(MomentoApplication.getInstance());
+        IMomentoEndPointApi momentoService = MomentoServiceFactory.getInstance(MomentoApplication.getInstance());
         Call<AppResponseBean<NotificationsResp>> call = momentoService.getNotifications(email, studentToken, page, pageSize);
         call.enqueue(new Callback<AppResponseBean<NotificationsResp>>() {
             @Override
@@ -820,7 +820,7 @@ public class NetworkController {
     }
 
     public void markNotificationRead(MarkNotificationRead markNotificationRead) {
-        MomentoService momentoService = MomentoServiceFactory.getInstance(MomentoApplication.getInstance());
+        IMomentoEndPointApi momentoService = MomentoServiceFactory.getInstance(MomentoApplication.getInstance());
         Call<AppResponseBean> call = momentoService.markNotificationRead(markNotificationRead);
         call.enqueue(new Callback<AppResponseBean>() {
             @Override
@@ -851,7 +851,7 @@ public class NetworkController {
     }
 
     public void submitPollAnswer(SubmitPollAnswer answer) {
-        MomentoService momentoService = MomentoServiceFactory.getInstance(MomentoApplication.getInstance());
+        IMomentoEndPointApi momentoService = MomentoServiceFactory.getInstance(MomentoApplication.getInstance());
         Call<AppResponseBean> call = momentoService.submitPollAnswer(answer);
         call.enqueue(new Callback<AppResponseBean>() {
             @Override
@@ -876,7 +876,7 @@ public class NetworkController {
     }
 
     public void getEvents(String email, String studentToken, String type, int departmentId) {
-        MomentoService momentoService = MomentoServiceFactory.getInstance(MomentoApplication.getInstance());
+        IMomentoEndPointApi momentoService = MomentoServiceFactory.getInstance(MomentoApplication.getInstance());
         Call<AppResponseBean<EventsResp>> call = momentoService.getEvents(email, studentToken, type, departmentId);
         call.enqueue(new Callback<AppResponseBean<EventsResp>>() {
             @Override
@@ -905,7 +905,7 @@ public class NetworkController {
      * whether the update succeeded.
      */
     public void updateFbToken(UpdateFirebaseToken tokenBean) {
-        MomentoService momentoService = MomentoServiceFactory.getInstance(MomentoApplication.getInstance());
+        IMomentoEndPointApi momentoService = MomentoServiceFactory.getInstance(MomentoApplication.getInstance());
         Call<AppResponseBean> call = momentoService.updateFbToken(tokenBean);
         call.enqueue(new Callback<AppResponseBean>() {
             @Override
@@ -931,7 +931,7 @@ public class NetworkController {
 
 
     public void getRegistryItems(String email, String studentToken, String search, int departmentId, long categoryId) {
-        MomentoService momentoService = MomentoServiceFactory.getInstance(MomentoApplication.getInstance());
+        IMomentoEndPointApi momentoService = MomentoServiceFactory.getInstance(MomentoApplication.getInstance());
         Call<AppResponseBean<RegistryResp>> call = momentoService.getRegistry(email, studentToken, search, departmentId, categoryId);
         call.enqueue(new Callback<AppResponseBean<RegistryResp>>() {
             @Override
@@ -960,7 +960,7 @@ public class NetworkController {
     }
 
     public void getCoupleStories(String email, String studentToken, String search, int departmentId) {
-        MomentoService momentoService = MomentoServiceFactory.getInstance(MomentoApplication.getInstance());
+        IMomentoEndPointApi momentoService = MomentoServiceFactory.getInstance(MomentoApplication.getInstance());
         Call<AppResponseBean<CoupleStoryResp>> call = momentoService.getCoupleStory(email, studentToken, search, departmentId);
         call.enqueue(new Callback<AppResponseBean<CoupleStoryResp>>() {
             @Override
@@ -990,7 +990,7 @@ public class NetworkController {
      * that row.
      */
     public void updateEventStatus(UpdateEventStatus status, int position) {
-        MomentoService momentoService = MomentoServiceFactory.getInstance(MomentoApplication.getInstance());
+        IMomentoEndPointApi momentoService = MomentoServiceFactory.getInstance(MomentoApplication.getInstance());
         Call<AppResponseBean> call = momentoService.updateEventStatus(status);
         call.enqueue(new Callback<AppResponseBean>() {
             @Override
@@ -1015,7 +1015,7 @@ public class NetworkController {
     }
 
     public void getHomeNowApis(String email, String studentToken, String departmentId) {
-        MomentoService momentoService = MomentoServiceFactory.getInstance(MomentoApplication.getInstance());
+        IMomentoEndPointApi momentoService = MomentoServiceFactory.getInstance(MomentoApplication.getInstance());
         Call<AppListResponseBean<HomeItem>> call = momentoService.getHomeData(email, studentToken, departmentId);
         call.enqueue(new Callback<AppListResponseBean<HomeItem>>() {
             @Override

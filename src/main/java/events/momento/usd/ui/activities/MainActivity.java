@@ -382,7 +382,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         final Dialog dialog1 = new Dialog(this);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = null;
-        view = inflater.inflate(R.layout.dialog_help, (ViewGroup) this.findViewById(R.id.root));
+        view = inflater.inflate(R.layout.dialog_help, null);
         view.findViewById(R.id.cancelBtn).setOnClickListener(v -> dialog1.dismiss());
         view.findViewById(R.id.emailBtn).setOnClickListener(v -> {
             ShareCompat.IntentBuilder.from(MainActivity.this)
@@ -415,7 +415,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private void openVersionDialog() {
         final Dialog dialog1 = new Dialog(this);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = inflater.inflate(R.layout.dialog_help, (ViewGroup) this.findViewById(R.id.root));
+        View view = inflater.inflate(R.layout.dialog_help, null);
 
         ((TextView) view.findViewById(R.id.title)).setText(getString(R.string.update_available));
         ((TextView) view.findViewById(R.id.message)).setText(getString(R.string.download_new_version));

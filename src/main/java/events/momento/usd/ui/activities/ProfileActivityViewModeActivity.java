@@ -14,7 +14,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
 import events.momento.usd.R;
-import events.momento.usd.network.NetworkController;
 import events.momento.usd.network.requestbeans.RequestProfileData;
 import events.momento.usd.ui.activities.profile.UserProfileBaseActivity;
 
@@ -42,24 +41,17 @@ public class ProfileActivityViewModeActivity extends UserProfileBaseActivity {
             window.setStatusBarColor(getResources().getColor(R.color.lightBlue));
         }
         actionButton.setVisibility(View.GONE);
+    }
+
+    /**
+     * Called by the base class once the profile has arrived. This screen shows the photo its own
+     * way, and the e-mail with it.
+     */
+    @Override
+    protected void loadUserImage() {
         loadInfo();
     }
 
-    /**
-     * The parent method runs first, then the request is sent with the requestProfileData field.
-     * The spinner covers the network call.
-     */
-    @Override
-    public void requestProfileData() {
-        super.requestProfileData();
-        showProgressDialog(R.string.please_wait);
-        NetworkController.getInstance().getProfileData(this, requestProfileData);
-    }
-
-    /**
-     * This runs straight from onCreate, so profileRespBean and its attendee must already be set by
-     * then.
-     */
     private void loadInfo() {
         if (profileRespBean.attendee.image != null) {
             Glide.with(this).load(profileRespBean.attendee.image).apply(RequestOptions.centerCropTransform()).into(imvUserPhoto);

@@ -247,7 +247,7 @@ public class ScheduleFragment extends BaseFragment {
 
         dialog = new Dialog(getContext());
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = inflater.inflate(R.layout.dialog_calendar, (ViewGroup) getActivity().findViewById(R.id.root));
+        View view = inflater.inflate(R.layout.dialog_calendar, null);
 
         CalendarView calendarView = (CalendarView) view.findViewById(R.id.calendarView);
         calendarView.setHeaderColor(R.color.usd_light_color);

@@ -1,0 +1,7 @@
+package events.momento.usd.messaging;
+
+/**
+ * The "sender" object of a MessagePayLoad.
+ */
+public class Sender {
+}

@@ -1,0 +1,7 @@
+package events.momento.usd.network.responsebeans.socialPojos;
+
+/**
+ * The LinkedIn profile answer handed to LinkedinResponseListener.onSuccess.
+ */
+public class LinkedInResp {
+}

@@ -1,0 +1,21 @@
+// Stand-in for the PagerBottomTabStrip library (not served here): a tab of the bottom bar.
+package me.majiajie.pagerbottomtabstrip.item;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public abstract class BaseTabItem extends FrameLayout {
+
+    public BaseTabItem(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public abstract void setChecked(boolean checked);
+
+    public abstract void setMessageNumber(int number);
+
+    public abstract void setHasMessage(boolean hasMessage);
+
+    public abstract String getTitle();
+}
