@@ -243,9 +243,8 @@ public class SplashActivity extends SplashBase {
                     launchActivity(EmailVerificationActivity.class, true);
                 } else {
                     isErrorOccurred = true;
+                    goToNoDepartment();
                 }
-
-                goToNoDepartment();
 
 
             }
