@@ -19,6 +19,7 @@ import events.momento.usd.R;
 import events.momento.usd.ui.adapters.CommentsListAdapter;
 import events.momento.usd.utils.FbUser;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import xyz.klinker.android.drag_dismiss.activity.DragDismissActivity;
@@ -54,7 +55,7 @@ public class CommentActivity extends DragDismissActivity implements AdapterView.
             window.setStatusBarColor(this.getResources().getColor(R.color.bgLightColor));
         }
         mListView = (ListView)view.findViewById(R.id.listview);
-        mAdapter = new CommentsListAdapter(this,null);
+        mAdapter = new CommentsListAdapter(this,new ArrayList<>());
         mListView.setAdapter(mAdapter);
         mImgLike = (ImageView)   view.findViewById(R.id.img_like);
         mLylike = (LinearLayout) view.findViewById(R.id.ly_like);

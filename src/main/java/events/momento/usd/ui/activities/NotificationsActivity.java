@@ -22,6 +22,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import events.momento.usd.R;
+import events.momento.usd.data.AppSession;
+import events.momento.usd.data.AppSharedPreferences;
 import events.momento.usd.network.NetworkController;
 import events.momento.usd.network.responsebeans.notifications.GeneralNotification;
 import events.momento.usd.network.responsebeans.notifications.NotificationClickedItem;
@@ -176,7 +178,12 @@ public class NotificationsActivity extends BaseActivity implements AdapterView.O
     }
 
     private void requestNotifications() {
-
+        if (!isRefreshing)
+            showProgressDialog(R.string.please_wait);
+        NetworkController.getInstance().requestNotifications(AppSession.getInstance().getUserInfo().userEmail,
+                AppSharedPreferences.getInstance(this).getStudentToken(),
+                AppSession.getInstance().getCurrentDepartment().departmentId,
+                pageIndex);
     }
 
 
@@ -229,7 +236,21 @@ public class NotificationsActivity extends BaseActivity implements AdapterView.O
 
     @Subscribe
     public void onEvent(NotificationClickedItem data) {
-
+        clickedItemIndex = data.index;
+        // Action 1 only redraws; action 2 sends the answer selected on the clicked poll.
+        if (data.action == 1) {
+            sectionAdapter.notifyDataSetChanged();
+        } else if (data.action == 2) {
+            SubmitPollAnswer submitPollAnswer = new SubmitPollAnswer();
+            submitPollAnswer.student_token = AppSharedPreferences.getInstance(this).getStudentToken();
+            submitPollAnswer.email = AppSession.getInstance().getUserInfo().userEmail;
+            submitPollAnswer.department_id = AppSession.getInstance().getCurrentDepartment().departmentId;
+            submitPollAnswer.pollToken = data.generalNotification.poll.pollToken;
+            submitPollAnswer.vote = data.generalNotification.poll.selectedAnswer;
+            submitPollAnswer.notification_id = data.generalNotification.notificationId;
+            sectionAdapter.notifyDataSetChanged();
+            submitAnswer(submitPollAnswer);
+        }
     }
 
 

@@ -115,14 +115,11 @@ public class MomentoFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * Stores the fbToken and, if the user is logged in, sends it to the server.
+     * If the user is logged in, sends the fbToken to the server.
      *
      * @param fbToken The new fbToken.
      */
     private void updateFbTokenRequest(Context context, String fbToken) {
-        // The token is saved whatever the login state; the request below reads it back as
-        // studentToken.
-        AppSharedPreferences.getInstance(getApplicationContext()).setStudentToken(fbToken);
         // The server is only called for a logged-in user, because the request needs the user's
         // email from the session.
         if (AppSharedPreferences.getInstance(context).getIsLoggedIn()) {
