@@ -410,7 +410,7 @@ public class EventScheduleDetailActivity extends BaseActivity {
                 }
             }
 
-            registrationDone.set(attendanceStatus == AttendingStatus.ATTENDING.ordinal() ? true : false);
+            registrationDone.set(statusChange == AttendingStatus.ATTENDING.ordinal() ? true : false);
             attendanceStatus = statusChange;
             detail.attendingStatus = attendanceStatus;
             updateJoinAndAttendingButtons();

@@ -210,13 +210,13 @@ public class ScheduleFragment extends BaseFragment {
     }
 
     private void updateSelectedDay(){
-        // The displayed day is mSelectedDate plus the offset. The host must be MainActivity, since
-        // the title is set through a cast.
+        // The displayed day is mSelectedDate plus the offset. Only MainActivity shows it as its title.
         Calendar day = (Calendar) mSelectedDate.clone();
         day.add(Calendar.DATE, mOffsetSelected);
         SimpleDateFormat sdf = new SimpleDateFormat("MMM dd");
         String time = DateHelper.changeFormat(sdf.format(day.getTime()),"dd/MM/yyyy", "MMM dd ");
-        (((MainActivity)getActivity())).setActivityTitle(getString(R.string.events_on) + " " +time);
+        if (getActivity() instanceof MainActivity)
+            (((MainActivity)getActivity())).setActivityTitle(getString(R.string.events_on) + " " +time);
 
         SimpleDateFormat sdfMonth = new SimpleDateFormat("MMM");
         mSelectedDay.setText(DateHelper.changeFormat(sdfMonth.format(day.getTime()),"dd/MM/yyyy", "MMM"));
