@@ -222,6 +222,7 @@ class BackendState {
     private Object updateFbToken(MomentoBackend.Req r) {
         Student student = auth(r);
         student.fbToken = r.p("fb_token");
+        log.accept("push token for " + student.email + ": " + student.fbToken);
         return ok(null, "Token updated");
     }
 

@@ -359,6 +359,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (bean.getResponseCode() == 20) {
             navigationController.setHasMessage(3,
                     AppSession.getInstance().getCurrentDepartment().unreadNotifications > 0);
+            mDotBell.setVisibility(AppSession.getInstance().getCurrentDepartment().unreadNotifications > 0
+                    ? View.VISIBLE : View.GONE);
         } else if (bean.getResponseCode() == 42) {
             dismissProgress();
             // An agendaId of -1 means no matching agenda item, so the URL opens in a web view

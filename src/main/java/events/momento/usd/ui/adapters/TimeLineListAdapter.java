@@ -330,7 +330,7 @@ public class TimeLineListAdapter extends AAH_VideosAdapter {
                 } else if (post.noOfLikes == 1) {
                     mTxt_commentHeader.setText(mContext.getString(R.string.person_likes_it));
                 } else {
-                    mTxt_commentHeader.setText(mContext.getString(R.string.you_and) + " " + (post.noOfLikes - 1) + " " + mContext.getString(R.string.people_like_it));
+                    mTxt_commentHeader.setText(post.noOfLikes + " " + mContext.getString(R.string.people_like_it));
                 }
                 mImgLike.setImageResource(R.drawable.ic_heart_empty);
                 mImgLike.setColorFilter(ContextCompat.getColor(mContext, R.color.colorShadow));

@@ -65,7 +65,7 @@ public class NotificationsFragment extends BaseFragment {
 	private String lastDate = "";
 	private NotificationSection lastSection = null;
 	private List<GeneralNotification> lastSectionNotifications = new ArrayList<>();
-	private int clickedItemIndex = 0;
+	private GeneralNotification clickedNotification;
 
 	public static NotificationsFragment getNewInstance() {
 		return new NotificationsFragment();
@@ -176,8 +176,7 @@ public class NotificationsFragment extends BaseFragment {
 			// The selection was drawn before sending. A failed submission resets it to null and
 			// redraws.
 			if (!data.isStatus()) {
-				NotificationSection clickedSection = (NotificationSection) sectionAdapter.getSectionForPosition(clickedItemIndex);
-				clickedSection.notificationList.get(clickedItemIndex).poll.selectedAnswer = null;
+				clickedNotification.poll.selectedAnswer = null;
 				sectionAdapter.notifyDataSetChanged();
 				showAlertDialog(data.getMessage(), getString(R.string.ok));
 			}
@@ -202,7 +201,7 @@ public class NotificationsFragment extends BaseFragment {
 
 	@Subscribe()
 	public void onEvent(NotificationClickedItem notificationClickedItem) {
-		clickedItemIndex = notificationClickedItem.index;
+		clickedNotification = notificationClickedItem.generalNotification;
 		// Action 1 only redraws. Action 2 submits the answer currently selected on the clicked
 		// poll.
 		if (notificationClickedItem.action == 1) {
