@@ -46,6 +46,14 @@ public class AppRunner {
         clear(AppSharedPreferences.class, "uniqInstance");
         clear(EventBus.class, "defaultInstance");
         try {
+            // ButterKnife ignores clicks until a posted runnable re-enables them; a test can end before it runs.
+            Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        try {
             Field session = AppSession.class.getDeclaredField("ourInstance");
             session.setAccessible(true);
             java.lang.reflect.Constructor<AppSession> ctor = AppSession.class.getDeclaredConstructor();
