@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -26,19 +27,23 @@ import backend.MomentoBackend;
 import events.momento.usd.data.AppSession;
 import events.momento.usd.data.AppSharedPreferences;
 import events.momento.usd.network.MomentoServiceFactory;
+import events.momento.usd.ui.activities.MainActivity;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part of running the app under Robolectric: a fresh backend stand-in on 127.0.0.1 that the
  * app's base-URL setting points at, and the system's part of starting the activities the app asks for.
+ * A test holds one as a JUnit rule: {@code @Rule public final AppRunner app = new AppRunner();}
  */
-public class AppRunner {
+public class AppRunner extends ExternalResource {
 
-    public final MomentoBackend backend;
+    public MomentoBackend backend;
     public final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
-    public AppRunner() {
+    @Override
+    protected void before() {
         backend = MomentoBackend.start(0);
         System.setProperty("momento.baseUrl", backend.getBaseUrl());
         // Singletons outlive one test in Robolectric's sandbox; the app builds them anew on first use.
@@ -102,6 +107,20 @@ public class AppRunner {
         }
     }
 
+    /** Runs the app until the current screen is of the given type. */
+    public <T extends Activity> T reach(Class<T> type) {
+        boolean reached = runUntil(() -> type.isInstance(current()), 15000);
+        assertTrue("never reached " + type.getSimpleName() + ", at " + current(), reached);
+        return type.cast(current());
+    }
+
+    /** Signs in as the given student, starts the launcher and waits for the main screen. */
+    public MainActivity main(String email, String token) {
+        signIn(email, token);
+        launch();
+        return reach(MainActivity.class);
+    }
+
     /** The newest activity that is neither finishing nor destroyed. */
     public Activity current() {
         for (int i = started.size() - 1; i >= 0; i--) {
@@ -149,7 +168,8 @@ public class AppRunner {
         }
     }
 
-    public void stop() {
+    @Override
+    protected void after() {
         for (ActivityController<? extends Activity> c : started) {
             if (!c.get().isDestroyed()) c.pause().stop().destroy();
         }

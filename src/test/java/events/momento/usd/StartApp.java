@@ -2,6 +2,7 @@ package events.momento.usd;
 
 import android.app.Activity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,9 +18,11 @@ import java.io.File;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
+    @Rule
+    public final AppRunner app = new AppRunner();
+
     @Test
     public void start() throws Exception {
-        AppRunner app = new AppRunner();
         String email = System.getProperty("email");
         if (email != null) app.signIn(email, System.getProperty("token"));
         app.launch();
@@ -29,6 +32,5 @@ public class StartApp {
         File png = new File("target/screen.png");
         AppRunner.savePng(screen, png);
         System.out.println("Saved " + png.getAbsolutePath());
-        app.stop();
     }
 }

@@ -14,8 +14,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.request.Request;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,17 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class EntryJobsTest {
 
     static final String ALEX = "alex.rivera@sandiego.edu";
-    AppRunner app;
-
-    @Before
-    public void setUp() {
-        app = new AppRunner();
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-    }
+    @Rule
+    public final AppRunner app = new AppRunner();
 
     static String text(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
@@ -69,17 +59,6 @@ public class EntryJobsTest {
 
     static AppSharedPreferences prefs() {
         return AppSharedPreferences.getInstance(RuntimeEnvironment.getApplication());
-    }
-
-    /** Runs the app until the current screen is of the given type. */
-    static <T extends Activity> T reach(AppRunner app, Class<T> type) {
-        assertTrue("never reached " + type.getSimpleName() + ", at " + app.current(),
-                app.runUntil(() -> type.isInstance(app.current()), 15000));
-        return type.cast(app.current());
-    }
-
-    <T extends Activity> T reach(Class<T> type) {
-        return reach(app, type);
     }
 
     /** The activity leaves the screen and comes back, as when the user returns to it. */
@@ -111,7 +90,7 @@ public class EntryJobsTest {
             next.performClick();
         }
         assertEquals(text(R.string._start), ((TextView) next).getText().toString());
-        reach(EmailVerificationActivity.class);
+        app.reach(EmailVerificationActivity.class);
         assertTrue(prefs().isTutorialViewed());
     }
 
@@ -119,7 +98,7 @@ public class EntryJobsTest {
     public void j2_signInWithEmailAndCode() {
         prefs().setIsTutorialViewed(true);
         app.launch();
-        Activity screen = reach(EmailVerificationActivity.class);
+        Activity screen = app.reach(EmailVerificationActivity.class);
         EditText email = screen.findViewById(R.id.edtEmail);
         email.setText("alex.rivera@gmail.com");
         screen.findViewById(R.id.btnVerifyEmail).performClick();
@@ -140,7 +119,7 @@ public class EntryJobsTest {
 
         for (int i = 0; i < 5; i++) keyboard.findViewWithTag("delete").performClick();
         for (char c : code.toCharArray()) keyboard.findViewWithTag(String.valueOf(c)).performClick();
-        reach(SplashActivity.class);
+        app.reach(SplashActivity.class);
         assertEquals(ALEX, prefs().getUserEmail());
         assertEquals("alex-token-1001", prefs().getStudentToken());
         assertTrue(prefs().getIsLoggedIn());
@@ -151,8 +130,8 @@ public class EntryJobsTest {
         app.signIn(ALEX, "alex-token-1001");
         prefs().saveDefaultDepartmentId(2);
         assertTrue(app.launch() instanceof WalkoutActivity);
-        reach(SplashActivity.class);
-        reach(MainActivity.class);
+        app.reach(SplashActivity.class);
+        app.reach(MainActivity.class);
         assertEquals(2, AppSession.getInstance().getCurrentDepartment().departmentId);
         assertEquals(ALEX, AppSession.getInstance().getUserInfo().userEmail);
         assertEquals(2, AppSession.getInstance().getDepartmentList().size());
@@ -160,9 +139,7 @@ public class EntryJobsTest {
 
     @Test
     public void j4_mainShellTabsTitleAndButtons() {
-        app.signIn(ALEX, "alex-token-1001");
-        app.launch();
-        MainActivity main = reach(MainActivity.class);
+        MainActivity main = app.main(ALEX, "alex-token-1001");
         List<String> shown = AppRunner.visibleText(main);
         for (int tab : new int[]{R.string.home, R.string.agenda, R.string.resources, R.string.network}) {
             assertTrue(shown + "", shown.contains(text(tab)));
@@ -214,7 +191,7 @@ public class EntryJobsTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://events-api.example/sessions/resume-review-workshop"))
                 .setClass(RuntimeEnvironment.getApplication(), WalkoutActivity.class);
         app.start(link);
-        EventScheduleDetailActivity detail = reach(EventScheduleDetailActivity.class);
+        EventScheduleDetailActivity detail = app.reach(EventScheduleDetailActivity.class);
         assertTrue(app.started.stream().anyMatch(c -> c.get() instanceof MainActivity && !c.get().isFinishing()));
         assertEquals(101, detail.getIntent().getIntExtra("CourseId", -1));
         assertNull(AppSession.getInstance().getUrlToCheck());

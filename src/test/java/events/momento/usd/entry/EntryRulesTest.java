@@ -9,8 +9,7 @@ import android.net.Uri;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,26 +51,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class EntryRulesTest {
 
-    AppRunner app;
+    @Rule
+    public final AppRunner app = new AppRunner();
     final List<EventBusData> events = new ArrayList<>();
-
-    @Before
-    public void setUp() {
-        app = new AppRunner();
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-    }
 
     @Subscribe
     public void onEvent(EventBusData event) {
         events.add(event);
-    }
-
-    <T extends Activity> T reach(Class<T> type) {
-        return EntryJobsTest.reach(app, type);
     }
 
     boolean started(Class<?> type) {
@@ -91,7 +77,7 @@ public class EntryRulesTest {
         app.signIn(ALEX, "alex-token-1001");
         prefs().saveDefaultDepartmentId(99);
         app.launch();
-        reach(MainActivity.class);
+        app.reach(MainActivity.class);
         assertEquals(1, AppSession.getInstance().getCurrentDepartment().departmentId);
         assertEquals(ALEX, AppSession.getInstance().getUserInfo().userEmail);
         assertEquals(2, prefs().getNotificationCount());
@@ -99,9 +85,7 @@ public class EntryRulesTest {
 
     @Test
     public void noStoredDefaultStoresTheFirstDepartment() {
-        app.signIn("jordan.kim@sandiego.edu", "jordan-token-1004");
-        app.launch();
-        reach(MainActivity.class);
+        app.main("jordan.kim@sandiego.edu", "jordan-token-1004");
         assertEquals(2, AppSession.getInstance().getCurrentDepartment().departmentId);
         assertEquals(2, prefs().getDepartmentDefaultToken());
     }
@@ -110,7 +94,7 @@ public class EntryRulesTest {
     public void studentWithoutDepartmentLandsOnNoDepartment() {
         app.signIn("sam.lee@sandiego.edu", "sam-token-1003");
         app.launch();
-        Activity screen = reach(NoDepartmentActivity.class);
+        Activity screen = app.reach(NoDepartmentActivity.class);
         assertTrue(AppRunner.visibleText(screen).contains(text(R.string.no_department_message)));
         assertFalse(started(MainActivity.class));
     }
@@ -119,7 +103,7 @@ public class EntryRulesTest {
     public void invalidTokenWipesDataAndOpensSignInOnly() {
         app.signIn(ALEX, "stale-token");
         app.launch();
-        reach(EmailVerificationActivity.class);
+        app.reach(EmailVerificationActivity.class);
         app.runUntil(() -> false, 4000);
         assertTrue(app.current() instanceof EmailVerificationActivity);
         assertFalse(started(NoDepartmentActivity.class));
@@ -137,7 +121,7 @@ public class EntryRulesTest {
     public void unknownLinkOpensTheWebPage() {
         String url = "https://events-api.example/sessions/no-such-session";
         openLink(url);
-        WebActivity web = reach(WebActivity.class);
+        WebActivity web = app.reach(WebActivity.class);
         assertEquals(url, web.getIntent().getStringExtra("url"));
         assertEquals(text(R.string.event), web.getIntent().getStringExtra("title"));
         assertNull(AppSession.getInstance().getUrlToCheck());
@@ -150,14 +134,14 @@ public class EntryRulesTest {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
-        MainActivity main = reach(MainActivity.class);
+        MainActivity main = app.reach(MainActivity.class);
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> texts(d.getWindow().getDecorView())
                 .contains(text(R.string.something_went_wrong))));
         assertNotNull(AppSession.getInstance().getUrlToCheck());
 
         shadowOf(cm).setActiveNetworkInfo(online);
         pauseAndResume(app, main);
-        reach(EventScheduleDetailActivity.class);
+        app.reach(EventScheduleDetailActivity.class);
         assertEquals(102, app.current().getIntent().getIntExtra("CourseId", -1));
     }
 

@@ -42,9 +42,9 @@ public class AlertsTest extends FeedTestBase {
     RecyclerView list;
 
     void open(String email, String token, int rows) {
-        main = main(email, token);
+        main = app.main(email, token);
         main.findViewById(R.id.alertBtn).performClick();
-        alerts = reach(AlertsActivity.class);
+        alerts = app.reach(AlertsActivity.class);
         list = alerts.findViewById(R.id.recyclerViewNotis);
         waitFor(() -> list.getAdapter().getItemCount() == rows && list.getChildCount() > 0);
     }

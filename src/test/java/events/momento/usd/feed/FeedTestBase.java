@@ -1,6 +1,5 @@
 package events.momento.usd.feed;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -8,8 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -34,33 +32,11 @@ public abstract class FeedTestBase {
 
     static final String ALEX = "alex.rivera@sandiego.edu", ALEX_TOKEN = "alex-token-1001";
     static final String CASEY = "casey.nguyen@sandiego.edu", CASEY_TOKEN = "casey-token-1005";
-    AppRunner app;
-
-    @Before
-    public void setUp() {
-        app = new AppRunner();
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-    }
-
-    <T extends Activity> T reach(Class<T> type) {
-        assertTrue("never reached " + type.getSimpleName() + ", at " + app.current(),
-                app.runUntil(() -> type.isInstance(app.current()), 15000));
-        return type.cast(app.current());
-    }
+    @Rule
+    public final AppRunner app = new AppRunner();
 
     void waitFor(java.util.function.BooleanSupplier cond) {
         assertTrue(app.runUntil(cond, 10000));
-    }
-
-    /** Signs in as the seeded student, starts the launcher and waits for the main screen. */
-    MainActivity main(String email, String token) {
-        app.signIn(email, token);
-        app.launch();
-        return reach(MainActivity.class);
     }
 
     static void tab(MainActivity main, int index) {

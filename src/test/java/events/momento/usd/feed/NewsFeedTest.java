@@ -46,7 +46,7 @@ public class NewsFeedTest extends FeedTestBase {
 
     /** Alex's feed (department 1) once its first page has arrived. */
     MainActivity feed(int rows) {
-        MainActivity main = main(ALEX, ALEX_TOKEN);
+        MainActivity main = app.main(ALEX, ALEX_TOKEN);
         tab(main, 2);
         list = main.findViewById(R.id.recyclerview_timeline);
         waitFor(() -> list.getAdapter().getItemCount() == rows && list.getChildCount() > 0);
@@ -138,7 +138,7 @@ public class NewsFeedTest extends FeedTestBase {
         feed(3);
         assertEquals(View.VISIBLE, row(0).findViewById(R.id.imvPlay).getVisibility());
         row(0).findViewById(R.id.aah_image).performClick();
-        VideoView video = reach(MediaPlayerActivity.class).findViewById(R.id.video_view);
+        VideoView video = app.reach(MediaPlayerActivity.class).findViewById(R.id.video_view);
         ShadowVideoView player = shadowOf(video);
         assertEquals(app.backend.getBaseUrl() + "media/upload-4-tour.mp4", player.getVideoURIString());
         assertEquals(ShadowVideoView.START, player.getCurrentVideoState());

@@ -29,9 +29,9 @@ public class ProfileAndResourcesTest extends FeedTestBase {
 
     @Test
     public void profileButtonShowsOwnPhotoNameAndEmail() {
-        MainActivity main = main(ALEX, ALEX_TOKEN);
+        MainActivity main = app.main(ALEX, ALEX_TOKEN);
         main.findViewById(R.id.userProfileBtn).performClick();
-        MyProfileActivity profile = reach(MyProfileActivity.class);
+        MyProfileActivity profile = app.reach(MyProfileActivity.class);
         ImageView photo = profile.findViewById(R.id.imvUserPhoto);
         waitFor(() -> photo.getDrawable() instanceof BitmapDrawable);
         assertTrue(AppRunner.visibleText(profile).containsAll(java.util.Arrays.asList("Alex Rivera", ALEX)));
@@ -47,7 +47,7 @@ public class ProfileAndResourcesTest extends FeedTestBase {
     }
 
     WebActivity web(String title, String url) {
-        WebActivity web = reach(WebActivity.class);
+        WebActivity web = app.reach(WebActivity.class);
         assertEquals(title, ((TextView) web.findViewById(R.id.barTitle)).getText().toString());
         assertEquals(url, shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
         web.findViewById(R.id.action_button1).performClick();
@@ -64,7 +64,7 @@ public class ProfileAndResourcesTest extends FeedTestBase {
 
     @Test
     public void undergraduateGetsTwoButtonMenuWithAdvisorLinkAndEmails() {
-        MainActivity main = main(ALEX, ALEX_TOKEN);
+        MainActivity main = app.main(ALEX, ALEX_TOKEN);
         tab(main, 2);
         assertEquals(View.VISIBLE, main.findViewById(R.id.menu_two_items).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.menu_three_items).getVisibility());
@@ -85,7 +85,7 @@ public class ProfileAndResourcesTest extends FeedTestBase {
 
     @Test
     public void otherProgramGetsTutoringDeclareMajorAndDefaultAdvisor() {
-        MainActivity main = main(CASEY, CASEY_TOKEN);
+        MainActivity main = app.main(CASEY, CASEY_TOKEN);
         tab(main, 2);
         assertEquals(View.VISIBLE, main.findViewById(R.id.menu_three_items).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.blurView).getVisibility());
@@ -105,7 +105,7 @@ public class ProfileAndResourcesTest extends FeedTestBase {
 
     @Test
     public void networkTabShowsItsWebPage() {
-        MainActivity main = main(ALEX, ALEX_TOKEN);
+        MainActivity main = app.main(ALEX, ALEX_TOKEN);
         tab(main, 3);
         assertEquals("Network", ((TextView) main.findViewById(R.id.screenTitle)).getText().toString());
         WebView page = main.findViewById(R.id.webview);

@@ -9,8 +9,8 @@ import com.sendbird.android.UserMessage;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,7 +34,8 @@ import static org.junit.Assert.assertSame;
 @RunWith(RobolectricTestRunner.class)
 public class ChatNotificationTest {
 
-    private AppRunner app;
+    @Rule
+    public final AppRunner app = new AppRunner();
     private final List<BaseMessage> posted = new ArrayList<>();
 
     @Subscribe
@@ -44,16 +45,10 @@ public class ChatNotificationTest {
 
     @Before
     public void setUp() {
-        app = new AppRunner();
         // The helper is a process-wide singleton; a new process starts with no count and no open conversation.
         SendBirdHelper.getInstance().resetNotificationCount();
         SendBirdHelper.getInstance().setOpenConversationChannel(null);
         EventBus.getDefault().register(this);
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
     }
 
     private static int count() {

@@ -6,8 +6,8 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,7 +40,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
 
-    private AppRunner app;
+    @Rule
+    public final AppRunner app = new AppRunner();
     private MainActivity main;
     private final List<GeneralNotification> posted = new ArrayList<>();
 
@@ -51,14 +52,8 @@ public class PushMessageTest {
 
     @Before
     public void setUp() {
-        app = new AppRunner();
-        main = PushSupport.signedInMain(app);
+        main = app.main(PushSupport.EMAIL, PushSupport.TOKEN);
         EventBus.getDefault().register(this);
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
     }
 
     private static MomentoFirebaseMessagingService service() {

@@ -12,10 +12,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 import java.util.Map;
 
-import events.momento.usd.AppRunner;
-import events.momento.usd.ui.activities.MainActivity;
-
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The steps the tests of this package share: a student signed in and on the main screen, and what the status bar shows. */
@@ -23,13 +19,6 @@ class PushSupport {
 
     static final String EMAIL = "alex.rivera@sandiego.edu";
     static final String TOKEN = "alex-token-1001";
-
-    static MainActivity signedInMain(AppRunner app) {
-        app.signIn(EMAIL, TOKEN);
-        app.launch();
-        assertTrue(app.runUntil(() -> app.current() instanceof MainActivity, 20000));
-        return (MainActivity) app.current();
-    }
 
     static Map<String, String> map(String... keysAndValues) {
         Map<String, String> map = new HashMap<>();

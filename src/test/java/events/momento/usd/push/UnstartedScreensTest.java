@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,18 +31,13 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class UnstartedScreensTest {
 
-    private AppRunner app;
+    @Rule
+    public final AppRunner app = new AppRunner();
     private MainActivity main;
 
     @Before
     public void setUp() {
-        app = new AppRunner();
-        main = PushSupport.signedInMain(app);
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
+        main = app.main(PushSupport.EMAIL, PushSupport.TOKEN);
     }
 
     private Activity open(Class<? extends Activity> screen) {

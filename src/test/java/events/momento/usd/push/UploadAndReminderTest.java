@@ -7,8 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,20 +42,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class UploadAndReminderTest {
 
-    private AppRunner app;
+    @Rule
+    public final AppRunner app = new AppRunner();
     private MainActivity main;
 
     @Before
     public void setUp() {
-        app = new AppRunner();
-        main = PushSupport.signedInMain(app);
+        main = app.main(PushSupport.EMAIL, PushSupport.TOKEN);
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(2, false);
         assertTrue(app.runUntil(() -> AppRunner.visibleText(main).contains("Anyone want to practice interview questions this week?"), 20000));
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
     }
 
     private ServiceController<FileUploadService> upload(String departmentId, String text) throws IOException {

@@ -70,7 +70,7 @@ public class ScheduleJobsTest extends ScheduleScreens {
     public void filter_tracksAndTypesToggledAndAppliedToEveryDay() {
         MainActivity main = home();
         click(main.findViewById(R.id.lyFilter));
-        FilterActivity filter = reach(FilterActivity.class);
+        FilterActivity filter = app.reach(FilterActivity.class);
         AdapterView<?> tracks = filter.findViewById(R.id.gv_tracks);
         assertEquals(asList("Career", "Leadership"), texts(tracks));
         assertEquals(asList("Workshop", "Webinar"), texts(filter.findViewById(R.id.gv_types)));
@@ -128,7 +128,7 @@ public class ScheduleJobsTest extends ScheduleScreens {
     public void allSessions_chipsFilterAndRow() {
         MainActivity main = home();
         click(main.findViewById(R.id.listBtn));
-        WebinarsListActivity list = reach(WebinarsListActivity.class);
+        WebinarsListActivity list = app.reach(WebinarsListActivity.class);
         RecyclerView rows = list.findViewById(R.id.webinarsList);
         RecyclerView chips = list.findViewById(R.id.categoryList);
         until("no sessions", () -> count(41) == 1);
@@ -143,7 +143,7 @@ public class ScheduleJobsTest extends ScheduleScreens {
         assertEquals(asList("Leadership Lunch", "Networking Essentials", "Startup Pitch Night"), names(rows));
 
         click(list.findViewById(R.id.seeAllBtn));
-        FilterActivity filter = reach(FilterActivity.class);
+        FilterActivity filter = app.reach(FilterActivity.class);
         pickInGrid(filter.findViewById(R.id.gv_types), "Webinar");
         click(filter.findViewById(R.id.action_button2));
         deliverResult(list, filter);
@@ -229,7 +229,7 @@ public class ScheduleJobsTest extends ScheduleScreens {
         EventScheduleDetailActivity detail = openFromList(0);
         ListView speakers = detail.findViewById(R.id.speakerslist);
         click(speakers.getChildAt(0).findViewById(R.id.mainView));
-        UserProfileActivity profile = reach(UserProfileActivity.class);
+        UserProfileActivity profile = app.reach(UserProfileActivity.class);
         until("no profile", () -> count(8) == 1);
         View screen = profile.getWindow().getDecorView();
         assertEquals("Dana Brooks", text(screen, R.id.tvUserName));

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -35,7 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** What the schedule tests share: the app and backend stand-in per test, a record of the answers the app receives, and the steps a user takes. */
 public abstract class ScheduleScreens {
 
-    AppRunner app;
+    @Rule
+    public final AppRunner app = new AppRunner();
     final List<EventBusData> events = new ArrayList<>();
 
     /** Records the answers NetworkController posts, to count the requests a screen sent. */
@@ -48,13 +49,7 @@ public abstract class ScheduleScreens {
 
     @Before
     public void setUp() {
-        app = new AppRunner();
         EventBus.getDefault().register(new Recorder());
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
     }
 
     int count(int key) {
@@ -63,11 +58,6 @@ public abstract class ScheduleScreens {
 
     void until(String what, BooleanSupplier cond) {
         assertTrue(what, app.runUntil(cond, 15000));
-    }
-
-    <T extends Activity> T reach(Class<T> type) {
-        until("never reached " + type.getSimpleName(), () -> type.isInstance(app.current()));
-        return type.cast(app.current());
     }
 
     /** Clicks and lets the main looper run (the debouncing click listeners re-enable there). */
@@ -113,9 +103,7 @@ public abstract class ScheduleScreens {
     }
 
     MainActivity home() {
-        app.signIn("alex.rivera@sandiego.edu", "alex-token-1001");
-        app.launch();
-        MainActivity main = reach(MainActivity.class);
+        MainActivity main = app.main("alex.rivera@sandiego.edu", "alex-token-1001");
         until("no sessions today", () -> ((RecyclerView) main.findViewById(R.id.upcomingList)).getAdapter().getItemCount() > 0);
         return main;
     }
@@ -140,7 +128,7 @@ public abstract class ScheduleScreens {
     EventScheduleDetailActivity openFromList(int position) {
         MainActivity main = home();
         click(main.findViewById(R.id.listBtn));
-        WebinarsListActivity list = reach(WebinarsListActivity.class);
+        WebinarsListActivity list = app.reach(WebinarsListActivity.class);
         RecyclerView rows = list.findViewById(R.id.webinarsList);
         until("list empty", () -> rows.getAdapter().getItemCount() == 6);
         click(row(rows, position).findViewById(R.id.root));
@@ -148,7 +136,7 @@ public abstract class ScheduleScreens {
     }
 
     EventScheduleDetailActivity detail() {
-        EventScheduleDetailActivity detail = reach(EventScheduleDetailActivity.class);
+        EventScheduleDetailActivity detail = app.reach(EventScheduleDetailActivity.class);
         until("no detail", () -> count(36) > 0);
         return detail;
     }

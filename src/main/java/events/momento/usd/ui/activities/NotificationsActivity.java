@@ -83,10 +83,9 @@ public class NotificationsActivity extends BaseActivity implements AdapterView.O
     private List<GeneralNotification> lastSectionNotifications = new ArrayList<>();
     private NotificationSection notificationSection;
     /**
-     * Used when a poll answer fails, both to pick the section and to index into that section's
-     * list.
+     * The last tapped notification; a failed poll answer resets its selection.
      */
-    private int clickedItemIndex = 0;
+    private GeneralNotification clickedNotification;
 
 
     @Override
@@ -226,7 +225,7 @@ public class NotificationsActivity extends BaseActivity implements AdapterView.O
         else if (busData.getResponseCode() == 21) {
             dismissProgress();
             if (!busData.isStatus()) {
-                ((NotificationSection) sectionAdapter.getSectionForPosition(clickedItemIndex)).notificationList.get(clickedItemIndex).poll.selectedAnswer = null;
+                clickedNotification.poll.selectedAnswer = null;
                 sectionAdapter.notifyDataSetChanged();
                 showAlertDialog(busData.getMessage(), getString(R.string.ok));
             }
@@ -236,7 +235,7 @@ public class NotificationsActivity extends BaseActivity implements AdapterView.O
 
     @Subscribe
     public void onEvent(NotificationClickedItem data) {
-        clickedItemIndex = data.index;
+        clickedNotification = data.generalNotification;
         // Action 1 only redraws; action 2 sends the answer selected on the clicked poll.
         if (data.action == 1) {
             sectionAdapter.notifyDataSetChanged();
