@@ -311,9 +311,17 @@ class BackendState {
 
     private Object agendaPage(List<Object> list, int page) {
         page = Math.max(1, page);
+        return ok(m("schedulesList", page(list, page), "more_pages", hasMore(list, page) ? 1 : 0, "num_pages", page), "Success");
+    }
+
+    /** The 1-based page of a list, PAGE_SIZE items long. */
+    private static <T> List<T> page(List<T> list, int page) {
         int from = Math.min(list.size(), (page - 1) * PAGE_SIZE);
-        int to = Math.min(list.size(), from + PAGE_SIZE);
-        return ok(m("schedulesList", list.subList(from, to), "more_pages", to < list.size() ? 1 : 0, "num_pages", page), "Success");
+        return list.subList(from, Math.min(list.size(), from + PAGE_SIZE));
+    }
+
+    private static boolean hasMore(List<?> list, int page) {
+        return page * PAGE_SIZE < list.size();
     }
 
     private List<Object> sessions(Predicate<Session> filter, Student viewer) {
@@ -351,10 +359,8 @@ class BackendState {
         List<Post> posts = seed.posts.stream().filter(p -> p.department == d.id)
                 .sorted(Comparator.comparingLong((Post p) -> p.time).reversed()).collect(Collectors.toList());
         int page = Math.max(1, r.i("page"));
-        int from = Math.min(posts.size(), (page - 1) * PAGE_SIZE);
-        int to = Math.min(posts.size(), from + PAGE_SIZE);
-        return ok(m("more_pages", to < posts.size() ? "1" : "0", "num_page", String.valueOf(page),
-                "posts", posts.subList(from, to).stream().map(p -> render(p, student)).collect(Collectors.toList())), "Success");
+        return ok(m("more_pages", hasMore(posts, page) ? "1" : "0", "num_page", String.valueOf(page),
+                "posts", page(posts, page).stream().map(p -> render(p, student)).collect(Collectors.toList())), "Success");
     }
 
     private Object like(MomentoBackend.Req r) {
@@ -444,10 +450,8 @@ class BackendState {
         List<Notification> list = seed.notifications.stream().filter(n -> n.department == d.id)
                 .sorted(Comparator.comparingLong((Notification n) -> n.time).reversed()).collect(Collectors.toList());
         int page = Math.max(1, r.i("page"));
-        int from = Math.min(list.size(), (page - 1) * PAGE_SIZE);
-        int to = Math.min(list.size(), from + PAGE_SIZE);
         List<Object> data = new ArrayList<>();
-        for (Notification n : list.subList(from, to)) {
+        for (Notification n : page(list, page)) {
             Session event = n.type == 2 ? seed.sessions.stream().filter(s -> s.id == n.eventId).findFirst().orElse(null) : null;
             data.add(m("notification_id", n.id, "type", n.type, "message", n.message, "mediaurl", n.mediaurl,
                     "read", n.readBy.contains(student.id) ? 1 : 0,
@@ -457,7 +461,7 @@ class BackendState {
                     "poll", n.type != 1 ? null : m("pollToken", n.pollToken, "answers", n.answers,
                             "selected_answer", n.votes.get(student.id))));
         }
-        return ok(m("num_page", page, "more_pages", to < list.size() ? 1 : 0, "data", data), "Success");
+        return ok(m("num_page", page, "more_pages", hasMore(list, page) ? 1 : 0, "data", data), "Success");
     }
 
     private Object markNotification(MomentoBackend.Req r) {

@@ -39,7 +39,6 @@ public class AlertsTest extends FeedTestBase {
     static final String POLL = "School of Business started a poll: \"Which workshop time works best for you?\"";
     MainActivity main;
     AlertsActivity alerts;
-    RecyclerView list;
 
     void open(String email, String token, int rows) {
         main = app.main(email, token);
@@ -47,16 +46,6 @@ public class AlertsTest extends FeedTestBase {
         alerts = app.reach(AlertsActivity.class);
         list = alerts.findViewById(R.id.recyclerViewNotis);
         waitFor(() -> list.getAdapter().getItemCount() == rows && list.getChildCount() > 0);
-    }
-
-    View row(int position) {
-        list.scrollToPosition(position);
-        app.runUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 2000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** Picks a poll answer by its text in an expanded row. */

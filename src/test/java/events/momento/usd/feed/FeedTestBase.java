@@ -3,6 +3,7 @@ package events.momento.usd.feed;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -37,6 +38,19 @@ public abstract class FeedTestBase {
 
     void waitFor(java.util.function.BooleanSupplier cond) {
         assertTrue(app.runUntil(cond, 10000));
+    }
+
+    /** The list the test is on (the feed or the alerts). */
+    RecyclerView list;
+
+    View row(int position) {
+        list.scrollToPosition(position);
+        app.runUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     static void tab(MainActivity main, int index) {

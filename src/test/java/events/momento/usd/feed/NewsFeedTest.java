@@ -42,7 +42,6 @@ public class NewsFeedTest extends FeedTestBase {
 
     static final String FAIR = "The Spring Career Fair is coming up. Bring your resume!";
     static final String CREDENTIALS = "\"email\": \"" + ALEX + "\", \"student_token\": \"" + ALEX_TOKEN + "\", \"department_id\": 1";
-    RecyclerView list;
 
     /** Alex's feed (department 1) once its first page has arrived. */
     MainActivity feed(int rows) {
@@ -51,16 +50,6 @@ public class NewsFeedTest extends FeedTestBase {
         list = main.findViewById(R.id.recyclerview_timeline);
         waitFor(() -> list.getAdapter().getItemCount() == rows && list.getChildCount() > 0);
         return main;
-    }
-
-    View row(int position) {
-        list.scrollToPosition(position);
-        app.runUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 2000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     static int heart(View row) {
