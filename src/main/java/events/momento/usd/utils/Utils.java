@@ -335,7 +335,7 @@ public class Utils {
         return (!lowCase.contains(".jpg")
                 && !lowCase.contains(".png")
                 && !lowCase.contains(".jpeg")
-                && !lowCase.contains(".giff"));
+                && !lowCase.contains(".gif"));
     }
 
     /**

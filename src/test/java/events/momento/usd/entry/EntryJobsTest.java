@@ -195,5 +195,11 @@ public class EntryJobsTest {
         assertTrue(app.started.stream().anyMatch(c -> c.get() instanceof MainActivity && !c.get().isFinishing()));
         assertEquals(101, detail.getIntent().getIntExtra("CourseId", -1));
         assertNull(AppSession.getInstance().getUrlToCheck());
+
+        // The same link while the app is open opens one more session screen, not one per open main screen.
+        app.start(link);
+        assertTrue(app.runUntil(() -> app.current() instanceof EventScheduleDetailActivity && app.current() != detail, 15000));
+        app.settle();
+        assertEquals(2, app.started.stream().filter(c -> c.get() instanceof EventScheduleDetailActivity).count());
     }
 }

@@ -118,15 +118,21 @@ public class NewsFeedTest extends FeedTestBase {
     }
 
     @Test
-    public void videoPostOpensThePlayerOnItsUrl() throws Exception {
-        api("api/save/post", new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("email", ALEX).addFormDataPart("student_token", ALEX_TOKEN)
-                .addFormDataPart("department_id", "1").addFormDataPart("post_text", "Campus tour")
-                .addFormDataPart("post_attachment", "tour.mp4", RequestBody.create(MediaType.parse("video/mp4"), new byte[64]))
-                .build());
-        feed(3);
-        assertEquals(View.VISIBLE, row(0).findViewById(R.id.imvPlay).getVisibility());
+    public void videoPostOpensThePlayerOnItsUrlAndAGifIsAPicture() throws Exception {
+        for (String file : new String[]{"tour.mp4", "flyer.gif"}) {
+            api("api/save/post", new MultipartBody.Builder().setType(MultipartBody.FORM)
+                    .addFormDataPart("email", ALEX).addFormDataPart("student_token", ALEX_TOKEN)
+                    .addFormDataPart("department_id", "1").addFormDataPart("post_text", file)
+                    .addFormDataPart("post_attachment", file, RequestBody.create(MediaType.parse("application/octet-stream"), new byte[64]))
+                    .build());
+        }
+        feed(4);
+        assertEquals(View.GONE, row(0).findViewById(R.id.imvPlay).getVisibility());
         row(0).findViewById(R.id.aah_image).performClick();
+        assertTrue(dialog().findViewById(R.id.lyDownload_bt).isShown());
+        dialog().dismiss();
+        assertEquals(View.VISIBLE, row(1).findViewById(R.id.imvPlay).getVisibility());
+        row(1).findViewById(R.id.aah_image).performClick();
         VideoView video = app.reach(MediaPlayerActivity.class).findViewById(R.id.video_view);
         ShadowVideoView player = shadowOf(video);
         assertEquals(app.backend.getBaseUrl() + "media/upload-4-tour.mp4", player.getVideoURIString());

@@ -98,6 +98,8 @@ public class PushMessageTest {
 
     @Test
     public void newTokenReachesServerAndStudentStaysSignedIn() {
+        // The system may start the service in a new process, where no screen has filled the session.
+        AppSession.getInstance().setUserInfo(null);
         service().onNewToken("push-token-42");
         assertTrue(app.runUntil(() -> app.backend.getLog().contains("push token for " + PushSupport.EMAIL + ": push-token-42"), 10000));
         assertEquals(PushSupport.TOKEN, AppSharedPreferences.getInstance(main).getStudentToken());

@@ -122,6 +122,14 @@ public class ScheduleJobsTest extends ScheduleScreens {
         TextView empty = today.getView().findViewById(R.id.empty_text);
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals("You have no sessions in your agenda today.", empty.getText().toString());
+
+        // A past session with a join link opens without the attending button.
+        detail.finish();
+        ((android.support.design.widget.TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(0).select();
+        click(row(tabList(past), 0).findViewById(R.id.root));
+        EventScheduleDetailActivity over = app.reach(EventScheduleDetailActivity.class);
+        until("past detail not loaded", () -> count(36) == 2);
+        assertEquals(View.GONE, over.findViewById(R.id.attendingBtn).getVisibility());
     }
 
     @Test

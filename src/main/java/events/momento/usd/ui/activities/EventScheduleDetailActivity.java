@@ -286,7 +286,7 @@ public class EventScheduleDetailActivity extends BaseActivity {
 
             if (detail.webinarUrl != null && !detail.webinarUrl.isEmpty()) {
                 webview.loadUrl(detail.webinarUrl);
-                attendingBtn.setVisibility(View.VISIBLE);
+                attendingBtn.setVisibility(getIntent().getExtras().getBoolean(ALLOW_UNREGISTER, true) ? View.VISIBLE : View.GONE);
             } else {
                 attendingBtn.setVisibility(View.GONE);
             }

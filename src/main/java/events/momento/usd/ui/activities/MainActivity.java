@@ -85,6 +85,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     BaseFragment mCurrentFragment;
 
     NavigationController navigationController;
+    boolean urlRequested;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -214,6 +215,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 NetworkController.getInstance().getAgendaByURL(AppSession.getInstance().getUserInfo().userEmail,
                         AppSharedPreferences.getInstance(this).getStudentToken(), AppSession.getInstance().getCurrentDepartment().departmentId,
                         AppSession.getInstance().getUrlToCheck().toString());
+                urlRequested = true;
             } else {
                 showAlertDialog(getString(R.string.something_went_wrong), getString(R.string.ok));
             }
@@ -361,7 +363,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     AppSession.getInstance().getCurrentDepartment().unreadNotifications > 0);
             mDotBell.setVisibility(AppSession.getInstance().getCurrentDepartment().unreadNotifications > 0
                     ? View.VISIBLE : View.GONE);
-        } else if (bean.getResponseCode() == 42) {
+        } else if (bean.getResponseCode() == 42 && urlRequested) {
+            urlRequested = false;
             dismissProgress();
             // An agendaId of -1 means no matching agenda item, so the URL opens in a web view
             // instead.

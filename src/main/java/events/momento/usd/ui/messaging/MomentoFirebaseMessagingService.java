@@ -121,11 +121,11 @@ public class MomentoFirebaseMessagingService extends FirebaseMessagingService {
      */
     private void updateFbTokenRequest(Context context, String fbToken) {
         // The server is only called for a logged-in user, because the request needs the user's
-        // email from the session.
+        // stored email.
         if (AppSharedPreferences.getInstance(context).getIsLoggedIn()) {
             UpdateFirebaseToken updateFirebaseToken = new UpdateFirebaseToken();
             updateFirebaseToken.studentToken = AppSharedPreferences.getInstance(this).getStudentToken();
-            updateFirebaseToken.email = AppSession.getInstance().getUserInfo().userEmail;
+            updateFirebaseToken.email = AppSharedPreferences.getInstance(context).getUserEmail();
             updateFirebaseToken.fbToken = fbToken;
             NetworkController.getInstance().updateFbToken(updateFirebaseToken);
         }
