@@ -130,7 +130,7 @@ public class AppRunner extends ExternalResource {
         return null;
     }
 
-    /** Runs the main looper, the clock and the network, starting every activity the app asks for, until cond holds. */
+    /** Runs the main looper, the clock and the network, starting every activity the app asks for and destroying each that finished, until cond holds. */
     public boolean runUntil(BooleanSupplier cond, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
         while (System.currentTimeMillis() < end) {
@@ -160,6 +160,8 @@ public class AppRunner extends ExternalResource {
             Activity a = started.get(i).get();
             Intent next = shadowOf(a).getNextStartedActivity();
             if (next != null && next.getComponent() != null) start(next);
+            // The system destroys an activity that has finished.
+            if (a.isFinishing() && !a.isDestroyed()) started.get(i).close();
         }
         try {
             Thread.sleep(20);
@@ -171,7 +173,7 @@ public class AppRunner extends ExternalResource {
     @Override
     protected void after() {
         for (ActivityController<? extends Activity> c : started) {
-            if (!c.get().isDestroyed()) c.pause().stop().destroy();
+            if (!c.get().isDestroyed()) c.close();
         }
         backend.stop();
     }

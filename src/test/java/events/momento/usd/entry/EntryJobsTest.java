@@ -87,9 +87,11 @@ public class EntryJobsTest {
             View shown = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(page).getView();
             assertTrue(texts(shown).contains(text(titles[page])));
             assertEquals(page == 3, next.getVisibility() == View.VISIBLE);
-            next.performClick();
+            // Continue shows on the last page only; the pages before it are turned by a swipe, which sets the page.
+            if (page < 3) pager.setCurrentItem(page + 1, true);
         }
         assertEquals(text(R.string._start), ((TextView) next).getText().toString());
+        next.performClick();
         app.reach(EmailVerificationActivity.class);
         assertTrue(prefs().isTutorialViewed());
     }

@@ -1,15 +1,18 @@
 package events.momento.usd.feed;
 
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.request.SingleRequest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
 
 import events.momento.usd.AppRunner;
 import events.momento.usd.R;
@@ -33,11 +36,24 @@ public class ProfileAndResourcesTest extends FeedTestBase {
         main.findViewById(R.id.userProfileBtn).performClick();
         MyProfileActivity profile = app.reach(MyProfileActivity.class);
         ImageView photo = profile.findViewById(R.id.imvUserPhoto);
-        waitFor(() -> photo.getDrawable() instanceof BitmapDrawable);
+        // The photo the backend serves for Alex reached the view: Glide's request on it completed for that URL.
+        String served = app.backend.getBaseUrl() + "media/alex.png";
+        waitFor(() -> photo.getTag() instanceof SingleRequest && ((SingleRequest<?>) photo.getTag()).isComplete()
+                && served.equals(model((SingleRequest<?>) photo.getTag())));
         assertTrue(AppRunner.visibleText(profile).containsAll(java.util.Arrays.asList("Alex Rivera", ALEX)));
         assertEquals(View.GONE, profile.findViewById(R.id.actionButton).getVisibility());
         profile.findViewById(R.id.iBtnBack).performClick();
         waitFor(profile::isFinishing);
+    }
+
+    static Object model(SingleRequest<?> request) {
+        try {
+            Field model = SingleRequest.class.getDeclaredField("model");
+            model.setAccessible(true);
+            return model.get(request);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Opens the advisor sheet from a menu button and taps one of its two rows. */
