@@ -178,6 +178,21 @@ public class AppRunner extends ExternalResource {
         backend.stop();
     }
 
+    /** The text of every TextView under v that is VISIBLE with its parents up to v, in layout order. */
+    public static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
     /** The text of every shown TextView on the activity's screen, in layout order. */
     public static List<String> visibleText(Activity activity) {
         List<String> out = new ArrayList<>();

@@ -22,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import events.momento.usd.AppRunner;
@@ -39,6 +38,7 @@ import events.momento.usd.ui.activities.WalkoutActivity;
 import events.momento.usd.ui.activities.WebinarsListActivity;
 import events.momento.usd.ui.views.KeyboardView;
 
+import static events.momento.usd.AppRunner.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -64,15 +64,6 @@ public class EntryJobsTest {
     /** The activity leaves the screen and comes back, as when the user returns to it. */
     static void pauseAndResume(AppRunner app, Activity activity) {
         app.started.stream().filter(c -> c.get() == activity).findFirst().get().pause().resume();
-    }
-
-    static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
     }
 
     @Test

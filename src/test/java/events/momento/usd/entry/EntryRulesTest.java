@@ -39,7 +39,7 @@ import static events.momento.usd.entry.EntryJobsTest.ALEX;
 import static events.momento.usd.entry.EntryJobsTest.pauseAndResume;
 import static events.momento.usd.entry.EntryJobsTest.prefs;
 import static events.momento.usd.entry.EntryJobsTest.text;
-import static events.momento.usd.entry.EntryJobsTest.texts;
+import static events.momento.usd.AppRunner.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

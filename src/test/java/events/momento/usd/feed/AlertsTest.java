@@ -29,6 +29,8 @@ import events.momento.usd.ui.activities.AlertsActivity;
 import events.momento.usd.ui.activities.MainActivity;
 import events.momento.usd.ui.messaging.MomentoFirebaseMessagingService;
 
+import static events.momento.usd.AppRunner.text;
+import static events.momento.usd.AppRunner.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

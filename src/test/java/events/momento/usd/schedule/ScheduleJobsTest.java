@@ -26,6 +26,8 @@ import events.momento.usd.ui.activities.UserProfileActivity;
 import events.momento.usd.ui.activities.WebinarsListActivity;
 import events.momento.usd.ui.fragments.AgendaTabFragment;
 
+import static events.momento.usd.AppRunner.text;
+import static events.momento.usd.AppRunner.texts;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

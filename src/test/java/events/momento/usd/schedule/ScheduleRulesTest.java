@@ -40,6 +40,8 @@ import events.momento.usd.ui.dialogs.SingleButtonAlert;
 import events.momento.usd.ui.listeners.EndlessRecyclerViewScrollListener;
 import events.momento.usd.utils.DateHelper;
 
+import static events.momento.usd.AppRunner.text;
+import static events.momento.usd.AppRunner.texts;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

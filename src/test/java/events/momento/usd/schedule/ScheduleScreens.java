@@ -5,9 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -29,6 +27,8 @@ import events.momento.usd.ui.activities.MainActivity;
 import events.momento.usd.ui.activities.WebinarsListActivity;
 import events.momento.usd.ui.fragments.AgendaTabFragment;
 
+import static events.momento.usd.AppRunner.text;
+import static events.momento.usd.AppRunner.texts;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,10 +66,6 @@ public abstract class ScheduleScreens {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     static String day(int offset, String pattern) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, offset);
@@ -93,13 +89,6 @@ public abstract class ScheduleScreens {
         list.scrollToPosition(position);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        return out;
     }
 
     MainActivity home() {
