@@ -135,6 +135,21 @@ public class ScheduleJobsTest extends ScheduleScreens {
     }
 
     @Test
+    public void agenda_recreatedViewShowsItsTabs() {
+        MainActivity main = home();
+        main.setCurrentItem(1);
+        ((android.support.design.widget.TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        until("agenda not loaded", () -> count(29) > 0 && count(30) > 0 && count(31) > 0);
+        // Coming back to the agenda recreates its view, as a return through the back stack does.
+        main.getSupportFragmentManager().beginTransaction().detach(main.mAgendaFragment).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(main.mAgendaFragment).commitNow();
+        ((android.support.design.widget.TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(0).select();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(main.mAgendaFragment.getView().findViewById(R.id.viewPager), tab(main, 0).getView().getParent());
+        assertEquals(asList("Leadership Lunch", "Resume Review Workshop"), names(tabList(tab(main, 0))));
+    }
+
+    @Test
     public void allSessions_chipsFilterAndRow() {
         MainActivity main = home();
         click(main.findViewById(R.id.listBtn));

@@ -131,7 +131,7 @@ public abstract class ScheduleScreens {
     }
 
     AgendaTabFragment tab(FragmentActivity main, int type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : ((MainActivity) main).mAgendaFragment.getChildFragmentManager().getFragments()) {
             if (f instanceof AgendaTabFragment && f.getArguments().getInt("type") == type) return (AgendaTabFragment) f;
         }
         throw new AssertionError("no agenda tab " + type);

@@ -51,13 +51,12 @@ public class AgendaFragment extends BaseFragment {
 
         ButterKnife.bind(getActivity());
 
-        // The order of the addFragment calls fixes the page positions 0, 1 and 2 that
-        // onPageSelected maps back to tabs. Reordering one requires changing the other.
+        // The order of the addFragment calls fixes the page positions 0, 1 and 2.
         AgendaTabFragment tabPast = AgendaTabFragment.getNewInstance(AgendaType.PAST);
         AgendaTabFragment tabToday = AgendaTabFragment.getNewInstance(AgendaType.TODAY);
         AgendaTabFragment tabUpcoming = AgendaTabFragment.getNewInstance(AgendaType.UPCOMING);
 
-        adapter = new AgendaTabAdapter(getActivity().getSupportFragmentManager());
+        adapter = new AgendaTabAdapter(getChildFragmentManager());
         adapter.addFragment(tabPast, getResources().getString(R.string.past));
         adapter.addFragment(tabToday, getResources().getString(R.string.today));
         adapter.addFragment(tabUpcoming, getResources().getString(R.string.upcoming));
@@ -72,14 +71,8 @@ public class AgendaFragment extends BaseFragment {
 
             @Override
             public void onPageSelected(int position) {
-                // Any position other than 0 or 1 is treated as the upcoming tab.
-                if (position == 0) {
-                    tabPast.onPageSelected();
-                } else if (position == 1) {
-                    tabToday.onPageSelected();
-                } else {
-                    tabUpcoming.onPageSelected();
-                }
+                // The pager's own page: a recreated view reuses the tabs its fragment manager kept.
+                ((AgendaTabFragment) adapter.instantiateItem(viewPager, position)).onPageSelected();
             }
 
             @Override
