@@ -139,9 +139,9 @@ public class ScheduleFragment extends BaseFragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 Log.d("devlog", "onScrolled " + String.valueOf(mOffsetSelected) + " " +
                         calendarLyManager.findFirstVisibleItemPosition());
-                // The date is cloned so scrolling never moves mSelectedDate. The label shows the
-                // month of mSelectedDate plus the first visible position.
-                Calendar selectedDate = (Calendar) mSelectedDate.clone();
+                // Strip position i is today plus i days, so the label shows the month of today
+                // plus the first visible position.
+                Calendar selectedDate = Calendar.getInstance();
                 selectedDate.add(Calendar.DATE, calendarLyManager.findFirstVisibleItemPosition());
                 SimpleDateFormat sdfMonth = new SimpleDateFormat("MMM");
                 mSelectedDay.setText(DateHelper.changeFormat(sdfMonth.format(selectedDate.getTime()),"dd/MM/yyyy", "MMM"));
@@ -268,8 +268,8 @@ public class ScheduleFragment extends BaseFragment {
                         new DateTime(mSelectedDate).withTimeAtStartOfDay()).getDays();
                 calendarList.smoothScrollToPosition(pos);
                 calendarAdapter.setSelectedItem(pos);
-                requestWebinarsList();
                 updateCalendarView();
+                requestWebinarsList();
                 dialog.dismiss();
             }
         });
