@@ -219,7 +219,8 @@ public class FilePickerDialogFragment extends BottomSheetDialogFragment implemen
             Intent intent = new Intent(Intent.ACTION_PICK,
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             if (videoBrowsing) {
-                intent.setType("video/* image/* ");
+                intent.setType("*/*");
+                intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"video/*", "image/*"});
             }
             return intent;
         } else {
