@@ -192,7 +192,7 @@ public class AgendaTabFragment extends BaseFragment {
                     loadMore = false;
                 }
                 addDataToRecycler(pastAgenda.webinars);
-                emptyText.setVisibility(pastAgenda.webinars.isEmpty() ? View.VISIBLE : View.GONE);
+                emptyText.setVisibility(studentAgenda.isEmpty() ? View.VISIBLE : View.GONE);
             } else {
                 showAlertDialog(eventBusData.getMessage(), getString(R.string.ok));
             }
@@ -209,7 +209,7 @@ public class AgendaTabFragment extends BaseFragment {
                     loadMore = false;
                 }
                 addDataToRecycler(todayAgenda.webinars);
-                emptyText.setVisibility(todayAgenda.webinars.isEmpty() ? View.VISIBLE : View.GONE);
+                emptyText.setVisibility(studentAgenda.isEmpty() ? View.VISIBLE : View.GONE);
             } else {
                 showAlertDialog(eventBusData.getMessage(), getString(R.string.ok));
             }
@@ -226,7 +226,7 @@ public class AgendaTabFragment extends BaseFragment {
                     loadMore = false;
                 }
                 addDataToRecycler(upcomingAgenda.webinars);
-                emptyText.setVisibility(upcomingAgenda.webinars.isEmpty() ? View.VISIBLE : View.GONE);
+                emptyText.setVisibility(studentAgenda.isEmpty() ? View.VISIBLE : View.GONE);
             } else {
                 showAlertDialog(eventBusData.getMessage(), getString(R.string.ok));
             }

@@ -185,7 +185,7 @@ public class NotificationsFragment extends BaseFragment {
 
 	/**
 	 * Each received page becomes its own untitled section, appended after earlier pages. The empty
-	 * text reflects only the page just received.
+	 * text shows only while no page has brought any notification.
 	 */
 	private void addDataToRecycler(List<GeneralNotification> notificationList) {
 		List<GeneralNotification> notifications = new ArrayList<>();
@@ -196,7 +196,7 @@ public class NotificationsFragment extends BaseFragment {
 			lastSectionNotifications.add(s);
 		}
 		sectionAdapter.notifyDataSetChanged();
-		showEmptyView(lastSectionNotifications.isEmpty());
+		showEmptyView(sectionAdapter.getItemCount() == 0);
 	}
 
 	@Subscribe()
