@@ -1,5 +1,6 @@
 package events.momento.usd.feed;
 
+import android.app.Activity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,8 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import events.momento.usd.AppRunner;
@@ -27,6 +30,8 @@ import events.momento.usd.data.AppSession;
 import events.momento.usd.data.AppSharedPreferences;
 import events.momento.usd.ui.activities.AlertsActivity;
 import events.momento.usd.ui.activities.MainActivity;
+import events.momento.usd.ui.adapters.NotificationListAdapter;
+import events.momento.usd.ui.messaging.MomentoNotification;
 import events.momento.usd.ui.messaging.MomentoFirebaseMessagingService;
 
 import static events.momento.usd.AppRunner.text;
@@ -100,6 +105,25 @@ public class AlertsTest extends FeedTestBase {
         alerts.findViewById(R.id.action_button1).performClick();
         waitFor(alerts::isFinishing);
         assertEquals(main, app.current());
+    }
+
+    @Test
+    public void aRowReusedFromAnOpenPollForAMessageShowsNoAnswers() {
+        open(ALEX, ALEX_TOKEN, 3);
+        RecyclerView.ViewHolder poll = list.findViewHolderForAdapterPosition(1);
+        assertEquals(View.VISIBLE, poll.itemView.findViewById(R.id.answersView).getVisibility());
+        list.getAdapter().onBindViewHolder(poll, 2);
+        assertEquals(View.GONE, poll.itemView.findViewById(R.id.answersView).getVisibility());
+    }
+
+    @Test
+    public void notificationListKeepsTheListItsCallerHandsBack() {
+        List<MomentoNotification> messages = new ArrayList<>();
+        NotificationListAdapter adapter = new NotificationListAdapter(Robolectric.buildActivity(Activity.class).setup().get(), messages);
+        messages.add(new MomentoNotification());
+        adapter.setNotifications(messages);
+        assertEquals(1, adapter.getCount());
+        assertEquals(1, messages.size());
     }
 
     @Test

@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.allattentionhere.autoplayvideos.AAH_CustomViewHolder;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowVideoView;
 
+import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.List;
 
@@ -26,6 +29,7 @@ import events.momento.usd.R;
 import events.momento.usd.network.responsebeans.timeline.TimeLinePost;
 import events.momento.usd.ui.activities.MainActivity;
 import events.momento.usd.ui.activities.MediaPlayerActivity;
+import events.momento.usd.ui.adapters.TimeLineListAdapter;
 import events.momento.usd.ui.views.ImageOverlayView;
 
 import okhttp3.MediaType;
@@ -87,6 +91,11 @@ public class NewsFeedTest extends FeedTestBase {
         sheet.findViewById(R.id.ly_like).performClick();
         waitFor(() -> text(sheet.getWindow().getDecorView(), R.id.header_text).equals("You and 1 people like this"));
         assertEquals("2", text(row(1), R.id.tvLikeCount));
+        // A post the student has not liked counts every like.
+        TimeLinePost others = new TimeLinePost();
+        others.noOfLikes = 3;
+        ((TimeLineListAdapter) list.getAdapter()).updateCommentHeader(others);
+        assertEquals("3 people like this", text(sheet.getWindow().getDecorView(), R.id.header_text));
 
         JSONObject post = new JSONObject(api("api/get/timeline?email=" + ALEX + "&student_token=" + ALEX_TOKEN
                 + "&department_id=1&page=1", null)).getJSONObject("data").getJSONArray("posts").getJSONObject(1);
@@ -134,6 +143,14 @@ public class NewsFeedTest extends FeedTestBase {
         assertTrue(dialog().findViewById(R.id.lyDownload_bt).isShown());
         dialog().dismiss();
         assertEquals(View.VISIBLE, row(1).findViewById(R.id.imvPlay).getVisibility());
+        // A row reused from a post without media, then from the video, for the picture: it shows the picture and drops the video.
+        TimeLineListAdapter adapter = (TimeLineListAdapter) list.getAdapter();
+        AAH_CustomViewHolder reused = adapter.onCreateViewHolder(list, 0);
+        for (int position : new int[]{2, 1, 0}) adapter.onBindViewHolder(reused, position);
+        assertEquals(View.VISIBLE, reused.getAAH_ImageView().getVisibility());
+        Method videoUrl = AAH_CustomViewHolder.class.getDeclaredMethod("getVideoUrl");
+        videoUrl.setAccessible(true);
+        assertEquals("", videoUrl.invoke(reused));
         row(1).findViewById(R.id.aah_image).performClick();
         VideoView video = app.reach(MediaPlayerActivity.class).findViewById(R.id.video_view);
         ShadowVideoView player = shadowOf(video);

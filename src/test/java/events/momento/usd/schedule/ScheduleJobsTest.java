@@ -56,6 +56,8 @@ public class ScheduleJobsTest extends ScheduleScreens {
         click(row(strip, 2).findViewById(R.id.dayRoot));
         until("day 2 not listed", () -> count(35) == requests + 1 && names(rows).equals(asList("Spring Career Fair")));
         assertEquals("Events on " + day(2, "MMM dd"), title.getText().toString());
+        // Alex attends the fair with two others.
+        assertEquals("2 students are attending", text(row(rows, 0), R.id.studentsCount));
 
         // -2 from day 2 is today, one of the seven days already sent: no new request.
         click(main.findViewById(R.id.offset_minus2));

@@ -3,6 +3,8 @@ package events.momento.usd.schedule;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -14,6 +16,7 @@ import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.CalendarView;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -33,16 +36,24 @@ import java.util.TimeZone;
 
 import events.momento.usd.R;
 import events.momento.usd.network.requestbeans.RequestProfileData;
+import events.momento.usd.network.responsebeans.Student;
+import events.momento.usd.network.responsebeans.events.Event;
 import events.momento.usd.ui.activities.EventScheduleDetailActivity;
 import events.momento.usd.ui.activities.MainActivity;
 import events.momento.usd.ui.activities.UserProfileActivity;
+import events.momento.usd.ui.adapters.EventsRecyclerAdapter;
+import events.momento.usd.ui.adapters.UserListAdapter;
+import events.momento.usd.ui.adapters.ViewHolderEvents;
 import events.momento.usd.ui.dialogs.SingleButtonAlert;
 import events.momento.usd.ui.listeners.EndlessRecyclerViewScrollListener;
+import events.momento.usd.ui.views.ButtonRoundedCorner;
+import events.momento.usd.ui.views.CustomGradientDrawable;
 import events.momento.usd.utils.DateHelper;
 
 import static events.momento.usd.AppRunner.text;
 import static events.momento.usd.AppRunner.texts;
 import static java.util.Arrays.asList;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -248,5 +259,42 @@ public class ScheduleRulesTest extends ScheduleScreens {
                 UserProfileActivity.class).putExtra("profile_params", unknown));
         until("no profile answer", () -> alert(profile) != null);
         assertEquals("User not found", alert(profile));
+    }
+
+    @Test
+    public void eventRow_showsStartTimeAndPlace() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Event event = new Event();
+        event.location = "Room 1,Hall,Town,ST";
+        event.startTime = "09:30:PM";
+        EventsRecyclerAdapter adapter = new EventsRecyclerAdapter(host, asList(event));
+        ViewHolderEvents holder = adapter.onCreateViewHolder(new FrameLayout(host), 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("9:30 pm \u00b7 Hall", text(holder.itemView, R.id.event_subtitle));
+    }
+
+    @Test
+    public void userFilter_aNullConstraintListsEveryoneAgain() {
+        Student alex = new Student(), dana = new Student();
+        alex.email = "alex.rivera@sandiego.edu";
+        dana.email = "dana.brooks@sandiego.edu";
+        UserListAdapter adapter = new UserListAdapter(Robolectric.buildActivity(Activity.class).setup().get(), asList(alex, dana));
+        int[] done = {0};
+        adapter.getFilter().filter("dana", n -> done[0]++);
+        until("not filtered", () -> done[0] == 1);
+        assertEquals(1, adapter.getCount());
+        adapter.getFilter().filter(null, n -> done[0]++);
+        until("filter not cleared", () -> done[0] == 2);
+        assertEquals(2, adapter.getCount());
+    }
+
+    /** Radii are given top-left, bottom-left, bottom-right, top-right; the drawable keeps them top-left, top-right, bottom-right, bottom-left. */
+    @Test
+    public void roundedCorners_eachRadiusOnItsOwnCorner() {
+        ButtonRoundedCorner button = new ButtonRoundedCorner(Robolectric.buildActivity(Activity.class).setup().get());
+        button.changeDrawableRadius(1, 2, 3, 4);
+        float[] corners = {1, 1, 4, 4, 3, 3, 2, 2};
+        assertArrayEquals(corners, ((GradientDrawable) button.getBackground()).getCornerRadii(), 0);
+        assertArrayEquals(corners, new CustomGradientDrawable(Color.WHITE, 1, 2, 3, 4).getCornerRadii(), 0);
     }
 }

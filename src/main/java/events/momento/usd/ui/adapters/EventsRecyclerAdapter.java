@@ -49,8 +49,8 @@ public class EventsRecyclerAdapter extends RecyclerBaseAdapter<Event, ViewHolder
         }
 
 
+        String details = "";
         if(em.location!=null){
-            String details = "";
             // The location name is the third part from the end. For "Room 1,Hall,Town,ST" that is
             // "Hall", and fewer than three parts give no name.
             String[] ar = em.location.split(",");
@@ -75,6 +75,7 @@ public class EventsRecyclerAdapter extends RecyclerBaseAdapter<Event, ViewHolder
                 }
             }
         }
+        holder.tvEventSubtitle.setText(details);
     }
 
     @Override

@@ -38,13 +38,14 @@ public class NotificationListAdapter extends BaseAdapter {
     }
 
     /**
-     * Clears the list held until now, which is the one passed to the constructor, then keeps a
-     * copy of the new list. Later changes to notificationList don't show here. The caller must
-     * call notifyDataSetChanged().
+     * Clears the list held until now, which is the one passed to the constructor, unless it is
+     * the new list itself, then keeps a copy of the new list. Later changes to notificationList
+     * don't show here. The caller must call notifyDataSetChanged().
      */
     public void setNotifications(List<MomentoNotification> notificationList) {
 
-        notifications.clear();
+        if (notifications != notificationList)
+            notifications.clear();
         notifications = new ArrayList<>(notificationList);
     }
 

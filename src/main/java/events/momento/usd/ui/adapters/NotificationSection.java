@@ -228,6 +228,7 @@ public class NotificationSection extends StatelessSection {
             itemHolder.tvNotificationMessage.setText(str);
 
             itemHolder.viewAnswered.setVisibility(View.GONE);
+            itemHolder.answersView.setVisibility(View.GONE);
 
         } else if (notification.type == GeneralNotification.NOTIFICATION_TYPE_EVENT) {
             itemHolder.imgType.setImageResource(R.drawable.ic_calendar2);
@@ -247,6 +248,7 @@ public class NotificationSection extends StatelessSection {
             itemHolder.tvNotificationMessage.setText(str);
 
             itemHolder.viewAnswered.setVisibility(View.GONE);
+            itemHolder.answersView.setVisibility(View.GONE);
         }
 
         itemHolder.mainView.setBackgroundColor(notification.read==1?context.getResources().getColor(R.color.whiteColor):context.getResources().getColor(R.color.notifbgColor));

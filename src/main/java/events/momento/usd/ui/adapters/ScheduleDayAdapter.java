@@ -144,7 +144,7 @@ public class ScheduleDayAdapter extends RecyclerBaseAdapter<EventScheduleDetail,
         int studentCount = mDataList.get(position).studentAttending - (mDataList.get(position).attendingStatus== AttendingStatus.ATTENDING.ordinal()? 1 : 0);
         if (studentCount > 1) {
             viewHolder.studentsLy.setVisibility(mExtraInfo? View.VISIBLE : View.GONE);
-            viewHolder.studentsCount.setText(mDataList.get(position).studentAttending+" "+mContext.getResources().getString(R.string.other_student_are_attending));
+            viewHolder.studentsCount.setText(studentCount+" "+mContext.getResources().getString(R.string.other_student_are_attending));
         } else {
             viewHolder.studentsLy.setVisibility(View.GONE);
         }

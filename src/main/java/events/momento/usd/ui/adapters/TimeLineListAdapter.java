@@ -125,11 +125,13 @@ public class TimeLineListAdapter extends AAH_VideosAdapter {
             holder.setImageUrl(post.media);
             Glide.with(mContext).load(post.media).into(holder.imvPost);
             holder.imvPost.setVisibility(View.VISIBLE);
+            holder.getAAH_ImageView().setVisibility(View.VISIBLE);
             holder.getAah_vi().setVisibility(View.VISIBLE);
             if (Utils.isVideo(post.media)) {
                 holder.setVideoUrl(post.media);
                 holder.imvPlay.setVisibility(View.VISIBLE);
             } else {
+                holder.setVideoUrl("");
                 holder.imvPlay.setVisibility(View.GONE);
             }
             // The position and post are captured at bind time. A rebind replaces this listener, so

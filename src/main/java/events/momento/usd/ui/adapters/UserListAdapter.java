@@ -173,6 +173,8 @@ public class UserListAdapter extends BaseAdapter implements Filterable {
                         }
                     }
                     filterResults.values = filteredList;
+                } else {
+                    filterResults.values = new ArrayList<>(mUsersToShow);
                 }
                 return filterResults;
             }

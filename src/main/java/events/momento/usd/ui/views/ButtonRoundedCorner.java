@@ -88,7 +88,7 @@ public class ButtonRoundedCorner extends AppButton {
             customGradientDrawable = new CustomGradientDrawable(bgColor,
                     topLeftRad, bottomLeftRad, bottomRightRad, topRightRad);
         else
-            customGradientDrawable.setCornerRadii(new float[]{topLeftRad, topLeftRad, bottomLeftRad, bottomLeftRad, bottomRightRad, bottomRightRad, topRightRad, topRightRad});
+            customGradientDrawable.setCornerRadii(new float[]{topLeftRad, topLeftRad, topRightRad, topRightRad, bottomRightRad, bottomRightRad, bottomLeftRad, bottomLeftRad});
     }
 
     @Override

@@ -10,7 +10,7 @@ public class CustomGradientDrawable extends GradientDrawable {
         // A zero-width stroke draws no border.
         setStroke(0, 0);
         setShape(RECTANGLE);
-        setCornerRadii(new float[]{topLeftRad, topLeftRad, bottomLeftRad, bottomLeftRad, bottomRightRad, bottomRightRad, topRightRad, topRightRad});
+        setCornerRadii(new float[]{topLeftRad, topLeftRad, topRightRad, topRightRad, bottomRightRad, bottomRightRad, bottomLeftRad, bottomLeftRad});
     }
 
     /**
