@@ -96,7 +96,7 @@ public class CalendarAdapter extends RecyclerBaseAdapter<List<Integer>, Recycler
                 switch (i) {
                     case 0:
                         int color = getHexColorForAgendaType(tracks.get(0));
-                        if (color == -1)
+                        if (color == Color.TRANSPARENT)
                             dot1.setVisibility(View.GONE);
                         else {
                             dot1.setColorFilter(color);
@@ -105,7 +105,7 @@ public class CalendarAdapter extends RecyclerBaseAdapter<List<Integer>, Recycler
                         break;
                     case 1:
                         int color2 = getHexColorForAgendaType(tracks.get(1));
-                        if (color2 == -1)
+                        if (color2 == Color.TRANSPARENT)
                             dot2.setVisibility(View.GONE);
                         else {
                             dot2.setColorFilter(color2);
@@ -114,7 +114,7 @@ public class CalendarAdapter extends RecyclerBaseAdapter<List<Integer>, Recycler
                         break;
                     case 2:
                         int color3 = getHexColorForAgendaType(tracks.get(2));
-                        if (color3 == -1)
+                        if (color3 == Color.TRANSPARENT)
                             dot3.setVisibility(View.GONE);
                         else {
                             dot3.setColorFilter(color3);
@@ -123,7 +123,7 @@ public class CalendarAdapter extends RecyclerBaseAdapter<List<Integer>, Recycler
                         break;
                     case 3:
                         int color4 = getHexColorForAgendaType(tracks.get(3));
-                        if (color4 == -1)
+                        if (color4 == Color.TRANSPARENT)
                             dot4.setVisibility(View.GONE);
                         else {
                             dot4.setColorFilter(color4);
@@ -151,7 +151,8 @@ public class CalendarAdapter extends RecyclerBaseAdapter<List<Integer>, Recycler
     }
 
     /**
-     * Returns the parsed color of the first matching track, or -1 when none matches.
+     * Returns the parsed color of the first matching track, or Color.TRANSPARENT when none
+     * matches.
      * Color.parseColor throws on a malformed hexColor.
      */
     private int getHexColorForAgendaType(int trackId) {
@@ -160,7 +161,7 @@ public class CalendarAdapter extends RecyclerBaseAdapter<List<Integer>, Recycler
             if (sessionTracks.get(i).id == trackId)
                 return Color.parseColor(sessionTracks.get(i).hexColor);
         }
-        return -1;
+        return Color.TRANSPARENT;
     }
 
     /**

@@ -92,10 +92,10 @@ public class CommentsListAdapter extends BaseAdapter {
                 .apply(RequestOptions.circleCropTransform()).apply(RequestOptions.errorOf(R.drawable.ic_user_r)).into(holder.imgProfilepic);
         holder.tvComment.setText(comment.comment);
 
-        // The pattern "H:m a" gives an unpadded 24-hour hour and minute, so 14:05 renders as e.g.
-        // "mar 07 · 14:5 pm" after lowercasing.
+        // The pattern "h:mm a" gives a 12-hour hour and padded minutes, so 14:05 renders as e.g.
+        // "mar 07 · 2:05 pm" after lowercasing.
         if (comment.timestamp != null)
-            holder.tvTime.setText("" + DateHelper.convertTimeZonedDate(comment.timestamp, AppConstants.SERVER_DATE_FORMAT + " a", "America/Los_Angeles", "MMM dd \u00b7 H:m a").toLowerCase());
+            holder.tvTime.setText("" + DateHelper.convertTimeZonedDate(comment.timestamp, AppConstants.SERVER_DATE_FORMAT + " a", "America/Los_Angeles", "MMM dd \u00b7 h:mm a").toLowerCase());
         else {
             // Clear the time so a recycled row doesn't keep the previous comment's time.
             holder.tvTime.setText("");

@@ -42,10 +42,13 @@ public class EventsRecyclerAdapter extends RecyclerBaseAdapter<Event, ViewHolder
             return;
 
         holder.tvEventName.setText(em.name);
-        // Day and month are set only when a date exists.
+        // Day and month are set only when a date exists, and cleared otherwise.
         if(em.date!=null) {
             holder.tvEventDay.setText(DateHelper.changeFormat(em.date, AppConstants.EVENT_SCHEDULE_DATE_FORMAT, "dd"));
             holder.tvEventMonth.setText(DateHelper.changeFormat(em.date, AppConstants.EVENT_SCHEDULE_DATE_FORMAT, "MMM"));
+        } else {
+            holder.tvEventDay.setText("");
+            holder.tvEventMonth.setText("");
         }
 
 

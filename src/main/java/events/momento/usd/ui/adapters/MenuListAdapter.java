@@ -87,6 +87,7 @@ public class MenuListAdapter extends BaseAdapter {
         holder.dropdown.setVisibility(mItems.get(position).type == MenuItems.MenuItemType.LIST ? View.VISIBLE : View.GONE);
         // Expansion state lives on the MenuItems object, not the view, so it survives recycling.
         holder.expandView.setVisibility(mItems.get(position).type == MenuItems.MenuItemType.LIST && mItems.get(position).isExpanded ? View.VISIBLE : View.GONE);
+        holder.arrow.setRotation(mItems.get(position).isExpanded ? 180 : 0);
 
         if (mItems.get(position).type == MenuItems.MenuItemType.LIST) {
             // Sub-items are rebuilt from the current department on each bind. The click handler
