@@ -42,15 +42,18 @@ public class EventsRecyclerAdapter extends RecyclerBaseAdapter<Event, ViewHolder
             return;
 
         holder.tvEventName.setText(em.name);
-        // Day and month are set only when a date exists.
+        // Day and month are set only when a date exists, and cleared otherwise.
         if(em.date!=null) {
             holder.tvEventDay.setText(DateHelper.changeFormat(em.date, AppConstants.EVENT_SCHEDULE_DATE_FORMAT, "dd"));
             holder.tvEventMonth.setText(DateHelper.changeFormat(em.date, AppConstants.EVENT_SCHEDULE_DATE_FORMAT, "MMM"));
+        } else {
+            holder.tvEventDay.setText("");
+            holder.tvEventMonth.setText("");
         }
 
 
+        String details = "";
         if(em.location!=null){
-            String details = "";
             // The location name is the third part from the end. For "Room 1,Hall,Town,ST" that is
             // "Hall", and fewer than three parts give no name.
             String[] ar = em.location.split(",");
@@ -75,6 +78,7 @@ public class EventsRecyclerAdapter extends RecyclerBaseAdapter<Event, ViewHolder
                 }
             }
         }
+        holder.tvEventSubtitle.setText(details);
     }
 
     @Override
