@@ -87,13 +87,13 @@ public class AppSharedPreferences {
         return false;
     }
     public void setEmailVerified(String email) {
-        editor.putString(USER_EMAIL, email);
+        editor.putString(EMAILS_VERIFIED, email);
         editor.commit();
     }
 
     public String getEmailVerified() {
         return sSharedPreferences
-                .getString(USER_EMAIL, null);
+                .getString(EMAILS_VERIFIED, null);
     }
 
     public void saveUserEmail(String email) {

@@ -17,6 +17,7 @@ import events.momento.usd.ui.database.DatabaseHandler;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** The stores the push jobs rest on: the notifications table and the preference keys. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,13 +44,25 @@ public class StorageTest {
     }
 
     @Test
+    public void databaseOfAnOlderVersionOpensAfterTheUpdate() {
+        DatabaseHandler old = new DatabaseHandler(context);
+        old.getWritableDatabase().setVersion(4);
+        old.close();
+        DatabaseHandler db = new DatabaseHandler(context);
+        assertEquals(0, db.getNonReadNotifications());
+        db.close();
+    }
+
+    @Test
     public void signInKeysAreReadBackAndCountsStayAtOrAboveZero() {
         app.signIn(PushSupport.EMAIL, PushSupport.TOKEN);
         AppSharedPreferences prefs = AppSharedPreferences.getInstance(context);
         assertEquals(PushSupport.TOKEN, prefs.getStudentToken());
         assertEquals(PushSupport.TOKEN, prefs.getStudentToken("ignored"));
         prefs.setEmailVerified("dana.brooks@sandiego.edu");
-        assertEquals("dana.brooks@sandiego.edu", prefs.getUserEmail());
+        assertTrue(prefs.isEmailVerified("dana.brooks@sandiego.edu"));
+        assertEquals("dana.brooks@sandiego.edu", prefs.getEmailVerified());
+        assertEquals(PushSupport.EMAIL, prefs.getUserEmail());
         prefs.updateNotificationCount(1);
         prefs.decreeNotificationCount();
         prefs.decreeNotificationCount();

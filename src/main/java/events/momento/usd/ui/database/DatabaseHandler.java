@@ -83,6 +83,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Drop table if exist
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_CHATS);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_NOTIFICATIONS);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_CHECKLIST);
 
         // Creating tables again
         onCreate(db);
