@@ -16,6 +16,8 @@ import android.webkit.WebView;
 import android.widget.CalendarView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +35,7 @@ import java.util.TimeZone;
 
 import events.momento.usd.R;
 import events.momento.usd.network.requestbeans.RequestProfileData;
+import events.momento.usd.network.requestbeans.ScheduleDetailPostBody;
 import events.momento.usd.ui.activities.EventScheduleDetailActivity;
 import events.momento.usd.ui.activities.MainActivity;
 import events.momento.usd.ui.activities.UserProfileActivity;
@@ -248,5 +251,16 @@ public class ScheduleRulesTest extends ScheduleScreens {
                 UserProfileActivity.class).putExtra("profile_params", unknown));
         until("no profile answer", () -> alert(profile) != null);
         assertEquals("User not found", alert(profile));
+    }
+
+    @Test
+    public void scheduleDetailBody_serializesWithGson() {
+        ScheduleDetailPostBody body = new ScheduleDetailPostBody();
+        body.departmentId = 1;
+        body.agendaId = 101;
+        body.email = "alex.rivera@sandiego.edu";
+        body.studentToken = "alex-token-1001";
+        assertEquals("{\"department_id\":1,\"agenda_id\":101,\"email\":\"alex.rivera@sandiego.edu\",\"student_token\":\"alex-token-1001\"}",
+                new Gson().toJson(body));
     }
 }

@@ -12,10 +12,4 @@ public class ScheduleDetailPostBody extends RequestByEmailAndToken{
 
     @SerializedName("agenda_id")
     public int agendaId;
-
-    @SerializedName("email")
-    public String email;
-
-    @SerializedName("student_token")
-    public String studentToken;
 }
