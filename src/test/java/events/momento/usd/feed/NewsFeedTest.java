@@ -3,6 +3,7 @@ package events.momento.usd.feed;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.os.Parcel;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,6 +25,8 @@ import java.util.List;
 
 import events.momento.usd.R;
 import events.momento.usd.network.responsebeans.timeline.TimeLinePost;
+import events.momento.usd.network.responsebeans.timeline.TimeLinePostAdminUser;
+import events.momento.usd.network.responsebeans.timeline.TimeLinePostUser;
 import events.momento.usd.ui.activities.MainActivity;
 import events.momento.usd.ui.activities.MediaPlayerActivity;
 import events.momento.usd.ui.views.ImageOverlayView;
@@ -174,5 +177,30 @@ public class NewsFeedTest extends FeedTestBase {
             overlay.setCommentsCount(n);
             assertEquals(comments.get(n), texts(overlay.findViewById(R.id.commentsly)).stream().findFirst().orElse(""));
         }
+    }
+
+    /** A post and its authors, passed between screens as Parcelables, keep every field. */
+    @Test
+    public void postAndAuthorsKeepTheirFieldsThroughAParcel() {
+        TimeLinePost post = new TimeLinePost();
+        post.timestamp = "2019-03-21 09:30:00";
+        post.userPosted = new TimeLinePostUser();
+        post.userPosted.userId = 7;
+        post.userPosted.instagram = "alex.r";
+        TimeLinePostAdminUser admin = new TimeLinePostAdminUser();
+        admin.userId = 3;
+        admin.instagram = "usd";
+        Parcel parcel = Parcel.obtain();
+        post.writeToParcel(parcel, 0);
+        admin.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        TimeLinePost postRead = TimeLinePost.CREATOR.createFromParcel(parcel);
+        TimeLinePostAdminUser adminRead = TimeLinePostAdminUser.CREATOR.createFromParcel(parcel);
+        assertEquals("2019-03-21 09:30:00", postRead.timestamp);
+        assertEquals(7, postRead.userPosted.userId);
+        assertEquals("alex.r", postRead.userPosted.instagram);
+        assertEquals(3, adminRead.userId);
+        assertEquals("usd", adminRead.instagram);
+        parcel.recycle();
     }
 }

@@ -46,6 +46,7 @@ public class TimeLinePost implements Parcelable {
         dest.writeLong(this.noOfComments);
         dest.writeLong(this.noOfLikes);
         dest.writeLong(this.timelineId);
+        dest.writeString(this.timestamp);
         // writeParcelable stores a null marker when userPosted is null, and readParcelable then
         // returns null.
         dest.writeParcelable(this.userPosted, flags);
@@ -58,6 +59,7 @@ public class TimeLinePost implements Parcelable {
         this.noOfComments = in.readLong();
         this.noOfLikes = in.readLong();
         this.timelineId = in.readLong();
+        this.timestamp = in.readString();
         // The TimeLinePostUser class loader is needed to find that class's CREATOR.
         this.userPosted = in.readParcelable(TimeLinePostUser.class.getClassLoader());
     }

@@ -41,6 +41,7 @@ public class TimeLinePostAdminUser implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(this.userId);
         dest.writeString(this.brideName);
         dest.writeString(this.groomName);
         // writeValue keeps a null relationship; writeLong could not.
@@ -53,6 +54,7 @@ public class TimeLinePostAdminUser implements Parcelable {
     }
 
     protected TimeLinePostAdminUser(Parcel in) {
+        this.userId = in.readInt();
         this.brideName = in.readString();
         this.groomName = in.readString();
         // readValue returns the boxed Long or null; the cast requires the value written to be a

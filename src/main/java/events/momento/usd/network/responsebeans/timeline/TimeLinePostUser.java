@@ -38,6 +38,7 @@ public class TimeLinePostUser implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(this.userId);
         dest.writeString(this.name);
         dest.writeInt(this.relationship);
         dest.writeString(this.userTokenId);
@@ -52,6 +53,7 @@ public class TimeLinePostUser implements Parcelable {
      * both sides.
      */
     protected TimeLinePostUser(Parcel in) {
+        this.userId = in.readInt();
         this.name = in.readString();
         this.relationship = in.readInt();
         this.userTokenId = in.readString();
