@@ -44,15 +44,15 @@ public class FileUploadService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         fileUploadNotification.updateNotification("0", "", "");
 
-        // The extras must contain "timeLinePost" and may contain "file". A null intent or null
-        // extras throws here.
+        // The extras must contain "timeLinePost" and may contain "file". The service is not sticky,
+        // so the system never restarts it with a null intent.
         timeLinePost = intent.getExtras().getParcelable("timeLinePost");
 
         file = (File) intent.getExtras().get("file");
-        // With no file, no progress callbacks are passed. The notification then changes only
-        // through FileUpload events.
+        // With no file, no progress callbacks are passed. The result event (key 15) then stops
+        // the service.
         NetworkController.getInstance().addEditTimeLinePost(timeLinePost,file, file == null ? null : callbacks);
-        return super.onStartCommand(intent, flags, startId);
+        return START_NOT_STICKY;
     }
 
     @Override
@@ -75,6 +75,14 @@ public class FileUploadService extends Service {
             else {
                 fileUploadNotification.updateNotification(event.progress + "", "", "");
             }
+        }
+    }
+
+    @Subscribe
+    public void onEvent(EventBusData data) {
+        if (data.getResponseCode() == 15) {
+            stopForeground(true);
+            stopSelf();
         }
     }
 

@@ -62,17 +62,17 @@ public class ProgressRequestBody extends RequestBody {
 
         try {
             int read;
-            // Progress is posted before each chunk is written, so it lags one chunk and the first
-            // update is 0. For a 3000-byte file: 0, then 100 - (952*100)/3000 = 69.
+            // Progress is posted after each chunk is written, so the last update is 100. For a
+            // 3000-byte file: 100 - (952*100)/3000 = 69, then 100.
             Handler handler = new Handler(Looper.getMainLooper());
             // An empty file reads -1 at once, so nothing is posted and the division by mTotal
             // never runs.
             while ((read = in.read(buffer)) != -1) {
-                // update progress on UI thread
-                handler.post(new ProgressUpdater(uploaded, fileLength));
-
                 uploaded += read;
                 sink.write(buffer, 0, read);
+
+                // update progress on UI thread
+                handler.post(new ProgressUpdater(uploaded, fileLength));
             }
         } finally {
             in.close();
@@ -92,9 +92,8 @@ public class ProgressRequestBody extends RequestBody {
         @Override
         public void run() {
             mListener.onProgressUpdate((int) (100 - ((mTotal - mUploaded) * 100) / mTotal));
-            // Only an update above 98 starts the 600 ms timer that calls onFinish. Each such
-            // update starts its own timer.
-            if ((int) (100 - ((mTotal - mUploaded) * 100) / mTotal) > 98) {
+            // Only the update for the last chunk starts the 600 ms timer that calls onFinish.
+            if (mUploaded == mTotal) {
                 CountDownTimer countDownTimer = new CountDownTimer(600, 100) {
                     @Override
                     public void onTick(long l) {
