@@ -171,6 +171,7 @@ public class SendBirdHelper {
 
     public void resetNotificationCount() {
         notificationCount = 0;
+        AppSharedPreferences.getInstance(MomentoApplication.getInstance()).updateMessageNotificationCount(notificationCount);
     }
 
 

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.media.RingtoneManager;
@@ -19,6 +18,7 @@ import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.NotificationCompat;
@@ -260,13 +260,13 @@ public class Utils {
     }
 
     /**
-     * Decodes the file at the URI path as an image and center-crops it to 128 by 128; if decoding
-     * fails, the result is null.
+     * Takes a frame of the video at the URI path and center-crops it to 128 by 128; if no frame
+     * can be read, the result is null.
      */
     public static Bitmap videoThumbnail(Context context, Uri videoUri) {
         // create bitmap using file thumbnail
         Bitmap resizeThb = ThumbnailUtils.extractThumbnail(
-                BitmapFactory.decodeFile(videoUri.getPath()),
+                ThumbnailUtils.createVideoThumbnail(videoUri.getPath(), MediaStore.Images.Thumbnails.MINI_KIND),
                 128,
                 128);
         return resizeThb;
@@ -378,6 +378,7 @@ public class Utils {
         returnCursor.moveToFirst();
         // Reads the SIZE column of the first row the resolver returns.
         Long size = returnCursor.getLong(sizeIndex);
+        returnCursor.close();
         return size;
     }
 
