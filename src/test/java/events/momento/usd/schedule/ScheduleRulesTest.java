@@ -19,6 +19,8 @@ import android.widget.CalendarView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +38,7 @@ import java.util.TimeZone;
 
 import events.momento.usd.R;
 import events.momento.usd.network.requestbeans.RequestProfileData;
+import events.momento.usd.network.requestbeans.ScheduleDetailPostBody;
 import events.momento.usd.network.responsebeans.Student;
 import events.momento.usd.network.responsebeans.events.Event;
 import events.momento.usd.ui.activities.EventScheduleDetailActivity;
@@ -296,5 +299,16 @@ public class ScheduleRulesTest extends ScheduleScreens {
         float[] corners = {1, 1, 4, 4, 3, 3, 2, 2};
         assertArrayEquals(corners, ((GradientDrawable) button.getBackground()).getCornerRadii(), 0);
         assertArrayEquals(corners, new CustomGradientDrawable(Color.WHITE, 1, 2, 3, 4).getCornerRadii(), 0);
+    }
+
+    @Test
+    public void scheduleDetailBody_serializesWithGson() {
+        ScheduleDetailPostBody body = new ScheduleDetailPostBody();
+        body.departmentId = 1;
+        body.agendaId = 101;
+        body.email = "alex.rivera@sandiego.edu";
+        body.studentToken = "alex-token-1001";
+        assertEquals("{\"department_id\":1,\"agenda_id\":101,\"email\":\"alex.rivera@sandiego.edu\",\"student_token\":\"alex-token-1001\"}",
+                new Gson().toJson(body));
     }
 }
