@@ -152,9 +152,11 @@ public class EntryJobsTest {
             assertEquals(View.INVISIBLE, main.findViewById(R.id.listBtn).getVisibility());
         }
 
+        List<String> pages = texts(pager);
         main.findViewById(R.id.helpBtn).performClick();
         Dialog help = ShadowDialog.getLatestDialog();
         assertTrue(help.isShowing());
+        assertEquals(pages, texts(pager));
         help.findViewById(R.id.emailBtn).performClick();
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -174,8 +176,21 @@ public class EntryJobsTest {
         }
 
         AppSession.getInstance().setServerVersion(AppSession.getInstance().CURRENT_VERSION + 1);
+        pages = texts(pager);
         pauseAndResume(app, main);
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text(R.string.update_available)));
+        assertEquals(pages, texts(pager));
+    }
+
+    @Test
+    public void j4_recreatedMainGoesOnWithItsRestoredTabs() {
+        MainActivity first = app.main(ALEX, "alex-token-1001");
+        // A rotation: the pager restores its tabs, and the new screen must work on those.
+        app.started.stream().filter(c -> c.get() == first).findFirst().get().recreate();
+        MainActivity main = app.reach(MainActivity.class);
+        app.settle();
+        assertTrue(((TextView) main.findViewById(R.id.screenTitle)).getText().toString().startsWith(text(R.string.events_on)));
+        assertTrue(main.mAgendaFragment.isAdded());
     }
 
     @Test

@@ -105,11 +105,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             window.setStatusBarColor(getResources().getColor(R.color.usd_light_color));
         }
         // Fragments are created once here and the adapter hands back these same instances, so
-        // other code can call them directly by field.
+        // other code can call them directly by field. After a recreation the adapter shows the
+        // fragments the manager restored, so the fields take those.
         mScheduleFragment = ScheduleFragment.getNewInstance();
         mAgendaFragment = AgendaFragment.getNewInstance();
         mNewsFragment = ResourcesFragment.getNewInstance();
         mNetworkingFragment = NetworkingFragment.getNewInstance();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ScheduleFragment) mScheduleFragment = (ScheduleFragment) fragment;
+            else if (fragment instanceof AgendaFragment) mAgendaFragment = (AgendaFragment) fragment;
+            else if (fragment instanceof ResourcesFragment) mNewsFragment = (ResourcesFragment) fragment;
+            else if (fragment instanceof NetworkingFragment) mNetworkingFragment = (NetworkingFragment) fragment;
+        }
         mCurrentFragment = mNewsFragment;
 
         mDot = findViewById(R.id.dot);
