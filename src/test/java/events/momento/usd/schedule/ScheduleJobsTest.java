@@ -175,7 +175,7 @@ public class ScheduleJobsTest extends ScheduleScreens {
         assertEquals("Workshop", text(screen, R.id.typeName));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.passportTag).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.grubhubTag).getVisibility());
-        assertEquals("3 students are attending", text(screen, R.id.students_count));
+        assertEquals("2 students are attending", text(screen, R.id.students_count));
         assertEquals(View.GONE, detail.findViewById(R.id.lySpeakers).getVisibility());
 
         ListView documents = detail.findViewById(R.id.documentlist);
@@ -221,10 +221,10 @@ public class ScheduleJobsTest extends ScheduleScreens {
         shadowOf(web).getWebViewClient().onPageFinished(web, "https://campus.zoom.example/j/104/success");
         until("not registered", () -> count(38) == 1 && count(30) == 2);
         assertEquals("Unregister from this session", button.getText().toString());
+        assertEquals(View.INVISIBLE, web.getVisibility());
         main.setCurrentItem(1);
         assertEquals(asList("Networking Essentials", "Interview Skills Webinar"), names(tabList(tab(main, 1))));
 
-        detail.onBackPressed();
         click(button);
         until("not unregistered", () -> count(38) == 2 && count(30) == 3);
         assertEquals("Register for this session", button.getText().toString());

@@ -272,7 +272,7 @@ public class EventScheduleDetailActivity extends BaseActivity {
             int totalCount = detail.studentAttending - (detail.attendingStatus == AttendingStatus.ATTENDING.ordinal() ? 1 : 0);
             if (totalCount > 1) {
                 studentCountLy.setVisibility(View.VISIBLE);
-                studentsCount.setText(detail.studentAttending + " " + getResources().getString(R.string.other_student_are_attending));
+                studentsCount.setText(totalCount + " " + getResources().getString(R.string.other_student_are_attending));
             } else
                 studentCountLy.setVisibility(View.GONE);
             if (detail.location != null && !detail.location.isEmpty()) {
@@ -400,7 +400,7 @@ public class EventScheduleDetailActivity extends BaseActivity {
             attendingBtn.setEnabled(true);
             dismissProgress();
             if (data.isStatus()) {
-                if (attendanceStatus == AttendingStatus.ATTENDING.ordinal() && statusChangeType == 0) {
+                if (statusChange == AttendingStatus.ATTENDING.ordinal() && statusChangeType == 0) {
                     showWebinarViewMode();
                 }
             } else {
