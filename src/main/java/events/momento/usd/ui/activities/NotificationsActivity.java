@@ -255,8 +255,8 @@ public class NotificationsActivity extends BaseActivity implements AdapterView.O
 
     /**
      * Each page becomes its own untitled section appended at the end. The section keeps the list
-     * it was given, so items added to lastSectionNotifications show up in it. Whether the empty
-     * view shows depends only on this page.
+     * it was given, so items added to lastSectionNotifications show up in it. The empty view
+     * shows only while no page has brought any item.
      */
     private void addDataToRecycler(List<GeneralNotification> list) {
         List<GeneralNotification> notifications = new ArrayList<>();
@@ -270,7 +270,7 @@ public class NotificationsActivity extends BaseActivity implements AdapterView.O
         }
 
         sectionAdapter.notifyDataSetChanged();
-        showEmptyView(lastSectionNotifications.isEmpty());
+        showEmptyView(sectionAdapter.getItemCount() == 0);
     }
 
 

@@ -207,7 +207,7 @@ public class SplashActivity extends SplashBase {
                         return;
                     }
                     AppSession.getInstance().setUserInfo(departmentList.get(position).userBasic);
-                    AppSharedPreferences.getInstance(this).saveDefaultDepartmentId(defaultDepartmentId);
+                    AppSharedPreferences.getInstance(this).saveDefaultDepartmentId(currentDepartment.departmentId);
                     AppSession.getInstance().setCurrentDepartment(currentDepartment);
                     AppSharedPreferences.getInstance(this).updateNotificationCount(notificationCount);
                 } else {

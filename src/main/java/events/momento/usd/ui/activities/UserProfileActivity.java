@@ -74,8 +74,7 @@ public class UserProfileActivity extends UserProfileBaseActivity {
             lyAbout.setVisibility(View.VISIBLE);
             tvAbout.setText(profileRespBean.attendee.about);
         }
-        // Concatenating with "" turns a null email into the literal text "null".
-        tvUserEmail.setText(profileRespBean.attendee.email + "");
+        tvUserEmail.setText(profileRespBean.attendee.email);
         // Tapping the email row opens a chooser addressed to the attendee. The message/rfc822 type
         // limits it to mail apps.
         emailLy.setOnClickListener(view1 -> ShareCompat.IntentBuilder.from(UserProfileActivity.this)

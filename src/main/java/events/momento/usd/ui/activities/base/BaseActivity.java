@@ -44,6 +44,8 @@ public class BaseActivity extends AppCompatActivity implements
 
     @Override
     protected void onDestroy() {
+        // A progress dialog still showing would outlive the window it belongs to.
+        dismissProgress();
         super.onDestroy();
         // Unregister here so the bus stops holding and calling a destroyed activity.
         EventBus.getDefault().unregister(this);

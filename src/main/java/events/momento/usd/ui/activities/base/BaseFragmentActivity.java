@@ -41,6 +41,8 @@ public class BaseFragmentActivity extends AppCompatActivity implements
 
     @Override
     protected void onDestroy() {
+        // A progress dialog still showing would outlive the window it belongs to.
+        dismissProgress();
         super.onDestroy();
         // Unregistering here stops the bus from delivering events to, or holding on to, a
         // destroyed activity.

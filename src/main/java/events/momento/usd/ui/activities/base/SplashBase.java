@@ -31,6 +31,13 @@ public abstract class SplashBase extends BaseActivity {
         mHandler = new Handler();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A delay still pending would run its step on the destroyed screen.
+        mHandler.removeCallbacks(runnable);
+    }
+
     protected void runDelay() {
         mHandler.postDelayed(runnable, TIME_DELAY);
     }
