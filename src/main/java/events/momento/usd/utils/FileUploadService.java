@@ -8,6 +8,7 @@ import events.momento.usd.network.NetworkController;
 import events.momento.usd.network.requestbeans.ProgressRequestBody;
 import events.momento.usd.network.responsebeans.timeline.AddEditTimeLinePost;
 import events.momento.usd.network.utils.EventBusData;
+import events.momento.usd.network.utils.EventBusKeys;
 
 import java.io.File;
 
@@ -49,7 +50,7 @@ public class FileUploadService extends Service {
         timeLinePost = intent.getExtras().getParcelable("timeLinePost");
 
         file = (File) intent.getExtras().get("file");
-        // With no file, no progress callbacks are passed. The result event (key 15) then stops
+        // With no file, no progress callbacks are passed. The result event (ADD_EDIT_TIMELINE_POST) then stops
         // the service.
         NetworkController.getInstance().addEditTimeLinePost(timeLinePost,file, file == null ? null : callbacks);
         return START_NOT_STICKY;
@@ -80,7 +81,7 @@ public class FileUploadService extends Service {
 
     @Subscribe
     public void onEvent(EventBusData data) {
-        if (data.getResponseCode() == 15) {
+        if (data.getResponseCode() == EventBusKeys.ADD_EDIT_TIMELINE_POST) {
             stopForeground(true);
             stopSelf();
         }
