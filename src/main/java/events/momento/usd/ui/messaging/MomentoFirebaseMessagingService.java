@@ -65,12 +65,12 @@ public class MomentoFirebaseMessagingService extends FirebaseMessagingService {
                 // still posted below.
                 if (PrefUtils.isNotificationEnabled(MomentoFirebaseMessagingService.this.getApplicationContext())) {
 
-                    if (type == 0) {//The notification is of type message
+                    if (type == GeneralNotification.NOTIFICATION_TYPE_MESSAGE) {//The notification is of type message
                         generalNotification.message = data.get("message");
                         //The notification is of type message
                         Utils.sendNotification(generalNotification.message, getApplicationContext().
                                 getString(R.string.you_received_a_message_from) + " " + data.get("sender"), false);
-                    } else if (type == 1) { //The notification is of type poll
+                    } else if (type == GeneralNotification.NOTIFICATION_TYPE_POLL) { //The notification is of type poll
                         generalNotification.poll = new Poll();
                         generalNotification.poll.pollToken = data.get("pollToken");
                         // The anonymous TypeToken subclass keeps the generic List<PollAnswer>
@@ -83,7 +83,7 @@ public class MomentoFirebaseMessagingService extends FirebaseMessagingService {
                         Utils.sendNotification(generalNotification.message, getApplicationContext().getString(R.string.you_received_a_poll_from) + " " + data.get("sender"), false);
                         // Only poll messages raise the current department's unread counter.
                         AppSession.getInstance().getCurrentDepartment().unreadNotifications++;
-                    } else if (type == 2) { //The notification is of type new event added
+                    } else if (type == GeneralNotification.NOTIFICATION_TYPE_EVENT) { //The notification is of type new event added
                         generalNotification.message = data.get("name");
                         // Converts event_date from the event format to the app date format before
                         // it is shown.
