@@ -1,7 +1,6 @@
 package events.momento.usd.ui.messaging;
 
 import android.content.Context;
-import android.support.v4.util.ArrayMap;
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -42,7 +41,7 @@ public class MomentoFirebaseMessagingService extends FirebaseMessagingService {
         // data is null when getData() is not a Map; the type check below then fails and no event
         // is posted.
         Map<String, String> data =
-                remoteMessage.getData() instanceof Map ? (ArrayMap<String, String>) remoteMessage.getData() : null;
+                remoteMessage.getData() instanceof Map ? remoteMessage.getData() : null;
         Log.d("notification", remoteMessage.getData().toString());
 
         try {
