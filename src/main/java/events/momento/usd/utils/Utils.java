@@ -265,11 +265,10 @@ public class Utils {
      */
     public static Bitmap videoThumbnail(Context context, Uri videoUri) {
         // create bitmap using file thumbnail
-        Bitmap resizeThb = ThumbnailUtils.extractThumbnail(
+        return ThumbnailUtils.extractThumbnail(
                 ThumbnailUtils.createVideoThumbnail(videoUri.getPath(), MediaStore.Images.Thumbnails.MINI_KIND),
                 128,
                 128);
-        return resizeThb;
     }
 
     // open View to view image
