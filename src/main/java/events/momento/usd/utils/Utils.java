@@ -235,7 +235,7 @@ public class Utils {
     public static boolean isPermissionGranted(Context context, String Permission) {
         int sdk = Build.VERSION.SDK_INT;
         // At API 22 and below permissions are granted at install time.
-        if (sdk <= 22) return true;
+        if (sdk <= Build.VERSION_CODES.LOLLIPOP_MR1) return true;
         PackageManager pm = context.getPackageManager();
         return (pm.checkPermission(Permission, context.getPackageName()) == PackageManager.PERMISSION_GRANTED);
     }
