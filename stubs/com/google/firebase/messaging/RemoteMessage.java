@@ -13,7 +13,7 @@ public class RemoteMessage {
         this.data.putAll(data);
     }
 
-    /** An ArrayMap, as the app casts it to one. */
+    /** The message's data map. */
     public Map<String, String> getData() {
         return data;
     }
