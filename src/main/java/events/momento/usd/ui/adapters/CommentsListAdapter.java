@@ -74,10 +74,10 @@ public class CommentsListAdapter extends BaseAdapter {
                     null);
 
             holder = new ViewHolder();
-            holder.txtName = (TextView) convertView.findViewById(R.id.webinar_name);
-            holder.tvComment = (TextView) convertView.findViewById(R.id.comment);
-            holder.tvTime = (TextView) convertView.findViewById(R.id.time);
-            holder.imgProfilepic = (CircleImageView) convertView.findViewById(R.id.icon);
+            holder.txtName = convertView.findViewById(R.id.webinar_name);
+            holder.tvComment = convertView.findViewById(R.id.comment);
+            holder.tvTime = convertView.findViewById(R.id.time);
+            holder.imgProfilepic = convertView.findViewById(R.id.icon);
 
             convertView.setTag(holder);
         } else {

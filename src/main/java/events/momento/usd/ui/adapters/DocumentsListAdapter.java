@@ -62,9 +62,9 @@ public class DocumentsListAdapter extends BaseAdapter {
 
             holder = new DocumentItemHolder();
 
-            holder.txtName = (TextView) convertView.findViewById(R.id.courseName);
-            holder.txtSize = (TextView) convertView.findViewById(R.id.tvSubtitle);
-            holder.imvDocument = (ImageView) convertView.findViewById(R.id.imvDocument);
+            holder.txtName = convertView.findViewById(R.id.courseName);
+            holder.txtSize = convertView.findViewById(R.id.tvSubtitle);
+            holder.imvDocument = convertView.findViewById(R.id.imvDocument);
 
             convertView.setTag(holder);
 

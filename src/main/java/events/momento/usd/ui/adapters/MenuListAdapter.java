@@ -70,12 +70,12 @@ public class MenuListAdapter extends BaseAdapter {
 
             holder = new MenuItemHolder();
 
-            holder.txtName = (TextView) convertView.findViewById(R.id.name);
-            holder.imgIcon = (ImageView) convertView.findViewById(R.id.icon);
-            holder.dropdown = (LinearLayout) convertView.findViewById(R.id.dropdown);
-            holder.expandView = (LinearLayout) convertView.findViewById(R.id.expandView);
-            holder.arrow = (ImageView) convertView.findViewById(R.id.arrow);
-            holder.listView = (FixHeightListView) convertView.findViewById(R.id.subItems_listview);
+            holder.txtName = convertView.findViewById(R.id.name);
+            holder.imgIcon = convertView.findViewById(R.id.icon);
+            holder.dropdown = convertView.findViewById(R.id.dropdown);
+            holder.expandView = convertView.findViewById(R.id.expandView);
+            holder.arrow = convertView.findViewById(R.id.arrow);
+            holder.listView = convertView.findViewById(R.id.subItems_listview);
 
             convertView.setTag(holder);
 
@@ -108,7 +108,7 @@ public class MenuListAdapter extends BaseAdapter {
             holder.dropdown.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ((MenuItems) mItems.get(position)).isExpanded = !((MenuItems) mItems.get(position)).isExpanded;
+                    mItems.get(position).isExpanded = !mItems.get(position).isExpanded;
                     // Start the transition before changing visibility so that the expand or
                     // collapse is animated.
                     TransitionManager.beginDelayedTransition(itemHolder.expandView);

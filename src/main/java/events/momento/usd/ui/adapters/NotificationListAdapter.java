@@ -76,10 +76,10 @@ public class NotificationListAdapter extends BaseAdapter {
             convertView = mInflater.inflate(R.layout.item_listview_notification_message, null);
 
             holder = new ViewHolder();
-            holder.txtMessage = (TextView) convertView.findViewById(R.id.message);
-            holder.txtTime = (TextView) convertView.findViewById(R.id.time);
-            holder.imgProfilepic = (CircleImageView) convertView.findViewById(R.id.icon);
-            holder.notification_ly = (RelativeLayout) convertView.findViewById(R.id.notification_ly);
+            holder.txtMessage = convertView.findViewById(R.id.message);
+            holder.txtTime = convertView.findViewById(R.id.time);
+            holder.imgProfilepic = convertView.findViewById(R.id.icon);
+            holder.notification_ly = convertView.findViewById(R.id.notification_ly);
 
             convertView.setTag(holder);
         } else {

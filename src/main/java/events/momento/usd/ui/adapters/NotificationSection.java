@@ -171,9 +171,9 @@ public class NotificationSection extends StatelessSection {
                         // Inflated without a parent, so the row has no layout params until it is
                         // added.
                         View pollAnswerItem = vi.inflate(R.layout.view_poll_answer, null);
-                        TextView tv = (TextView) pollAnswerItem.findViewById(R.id.answerTxt);
+                        TextView tv = pollAnswerItem.findViewById(R.id.answerTxt);
                         tv.setText(pollAnswer.answer);
-                        RelativeLayout rl = (RelativeLayout) pollAnswerItem.findViewById(R.id.answerLy);
+                        RelativeLayout rl = pollAnswerItem.findViewById(R.id.answerLy);
                         rl.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {

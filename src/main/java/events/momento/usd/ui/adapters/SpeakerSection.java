@@ -60,7 +60,7 @@ public class SpeakerSection extends StatelessSection implements Filterable{
 
     @Override
     public void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        final Student student = (Student)speakersList.get(position);
+        final Student student = speakersList.get(position);
         final SpeakerItemViewHolder itemHolder = (SpeakerItemViewHolder) holder;
 
         itemHolder.tvName.setText(student.name);

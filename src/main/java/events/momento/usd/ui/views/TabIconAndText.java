@@ -40,10 +40,10 @@ public class TabIconAndText extends BaseTabItem  {
         // children.
         LayoutInflater.from(context).inflate(R.layout.tab_icon_text,this,true);
 
-        mIcon = (ImageView) findViewById(R.id.icon);
-        mText = (TextView) findViewById(R.id.text);
-        mUnderLine= (LinearLayout) findViewById(R.id.underline);
-        mDot = (ImageView) findViewById(R.id.dot);
+        mIcon = findViewById(R.id.icon);
+        mText = findViewById(R.id.text);
+        mUnderLine= findViewById(R.id.underline);
+        mDot = findViewById(R.id.dot);
         this.context= context;
     }
 
