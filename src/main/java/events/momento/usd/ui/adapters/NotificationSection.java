@@ -25,6 +25,7 @@ import events.momento.usd.data.AppSharedPreferences;
 import events.momento.usd.network.NetworkController;
 import events.momento.usd.network.responsebeans.notifications.GeneralNotification;
 import events.momento.usd.network.responsebeans.notifications.MarkNotificationRead;
+import events.momento.usd.network.responsebeans.notifications.NotificationActions;
 import events.momento.usd.network.responsebeans.notifications.NotificationClickedItem;
 import events.momento.usd.network.responsebeans.notifications.PollAnswer;
 import events.momento.usd.ui.adapters.viewholder.NotificationItemViewHolder;
@@ -117,7 +118,7 @@ public class NotificationSection extends StatelessSection {
                     item.generalNotification = notification;
                     // action 1 means the row was opened and marked read. action 2, posted from an
                     // answer tap, means a poll answer was picked.
-                    item.action = 1;
+                    item.action = NotificationActions.notify;
                     item.index = position;
                     EventBus.getDefault().post(item);
 
@@ -179,7 +180,7 @@ public class NotificationSection extends StatelessSection {
                             public void onClick(View view) {
                                 NotificationClickedItem item = new NotificationClickedItem();
                                     item.index = position;
-                                    item.action = 2;
+                                    item.action = NotificationActions.answer;
                                     // The tag holds the answer id as a string, set below, in the
                                     // same form that the answered check compares against. It is
                                     // stored on the model before posting, so receivers see it.

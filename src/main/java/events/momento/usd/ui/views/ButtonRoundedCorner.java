@@ -43,9 +43,9 @@ public class ButtonRoundedCorner extends AppButton {
         TypedArray ta = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.AppButtonAttr, 0, 0);
         try {
             // index 0: background color, index 2: corner radius
-            bgColor = ta.getColor(0, Color.WHITE);
+            bgColor = ta.getColor(R.styleable.AppButtonAttr_btnBgColor, Color.WHITE);
 
-            radius = ta.getDimension(2, 0);
+            radius = ta.getDimension(R.styleable.AppButtonAttr_btnCornerRadius, 0);
 
                 customGradientDrawable = new
                         CustomGradientDrawable(bgColor, radius);
