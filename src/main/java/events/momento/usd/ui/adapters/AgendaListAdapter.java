@@ -123,7 +123,7 @@ public class AgendaListAdapter extends BaseAdapter {
                 mItems.get(position).grubhubEligible == 0) ? View.GONE : View.VISIBLE);
         // end set tags
 
-        boolean hasChannel = false;
+        boolean hasTrack = false;
         // Only the first track id is used, looked up in the current department's sessionTracks.
         // With no match the track row is hidden. If several entries share the id, the last match
         // wins. Color.parseColor throws on a malformed hexColor.
@@ -135,15 +135,15 @@ public class AgendaListAdapter extends BaseAdapter {
                     if (sessionTracks.get(i).id == trackId) {
                         holder.trackName.setText(sessionTracks.get(i).name);
                         holder.trackDot.setColorFilter(Color.parseColor(sessionTracks.get(i).hexColor));
-                        hasChannel = true;
+                        hasTrack = true;
                     }
                 }
             }
         }
 
-        holder.trackLy.setVisibility(hasChannel ? View.VISIBLE : View.GONE);
+        holder.trackLy.setVisibility(hasTrack ? View.VISIBLE : View.GONE);
 
-        boolean hasPitch = false;
+        boolean hasType = false;
         // A typeId of -1 means the session has no type. An unmatched type leaves the row INVISIBLE
         // rather than GONE, so the row keeps its space.
         if (mItems.get(position).typeId != -1) {
@@ -153,11 +153,11 @@ public class AgendaListAdapter extends BaseAdapter {
                 if (sessionTypes.get(i).id == typeId) {
                     holder.typeName.setText(sessionTypes.get(i).name);
                     holder.typeDot.setColorFilter(Color.parseColor(sessionTypes.get(i).hexColor));
-                    hasPitch = true;
+                    hasType = true;
                 }
             }
         }
-        holder.typeLy.setVisibility(hasPitch ? View.VISIBLE : View.INVISIBLE);
+        holder.typeLy.setVisibility(hasType ? View.VISIBLE : View.INVISIBLE);
         return convertView;
     }
 

@@ -68,17 +68,17 @@ public class SpeakerSection extends StatelessSection implements Filterable{
         // The role line is built as "job - company", or only one of them if the other is null.
         // When both are missing, it falls back to roles_arrays indexed by relationship, which must
         // be within the array's bounds.
-        String sizeRole = "";
+        String role = "";
         if(student.jobDescription != null){
-            sizeRole += student.jobDescription;
+            role += student.jobDescription;
         }
 
         if(student.companyName != null){
-            sizeRole += (sizeRole.isEmpty()? "" : " - ") + student.companyName;
+            role += (role.isEmpty()? "" : " - ") + student.companyName;
         }
 
         String[] arrayroles = this.context.getResources().getStringArray(R.array.roles_arrays);
-        itemHolder.tvRole.setText( sizeRole.isEmpty() ? arrayroles[student.relationship] :  sizeRole);
+        itemHolder.tvRole.setText( role.isEmpty() ? arrayroles[student.relationship] :  role);
 
         String imageURL = student.image;
         // The string concatenation turns a null URL into the text "null". The load then fails and

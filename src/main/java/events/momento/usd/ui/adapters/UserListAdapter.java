@@ -94,10 +94,10 @@ public class UserListAdapter extends BaseAdapter implements Filterable {
             holder.txtRelationship = view.findViewById(R.id.relationship);
             holder.imgProfilepic = view.findViewById(R.id.imvUser);
             holder.checkBoxSelection = view.findViewById(R.id.checkBoxSelection);
-            String folderParent = "";
+            String attendeeToken = "";
             if (mUsers.size() > 0) {
                 if (mUsers.get(position) != null) {
-                    folderParent = mUsers.get(position).attendee_token;
+                    attendeeToken = mUsers.get(position).attendee_token;
                 }
             }
             view.setTag(holder);
