@@ -36,6 +36,7 @@ import events.momento.usd.network.responsebeans.AttendingStatus;
 import events.momento.usd.network.responsebeans.CategoryItem;
 import events.momento.usd.network.responsebeans.events.EventScheduleDetail;
 import events.momento.usd.network.utils.EventBusData;
+import events.momento.usd.network.utils.EventBusKeys;
 import events.momento.usd.network.utils.NetworkConnection;
 import events.momento.usd.ui.activities.base.BaseActivity;
 import events.momento.usd.ui.adapters.DocumentsListAdapter;
@@ -389,14 +390,14 @@ public class EventScheduleDetailActivity extends BaseActivity {
     @Subscribe
     public void onEvent(final EventBusData data) {
 
-        if (data.getResponseCode() == 36) {
+        if (data.getResponseCode() == EventBusKeys.GET_SCHEDULE_DETAIL) {
             dismissProgress();
             if (data.isStatus()) {
                 detail = (EventScheduleDetail) data.getExtraData();
                 loadDetails();
             } else
                 showAlertDialog(-1, data.getMessage(), getString(R.string.ok));
-        } else if (data.getResponseCode() == 38) {
+        } else if (data.getResponseCode() == EventBusKeys.CHANGE_ATTENDING_TALK_STATUS) {
             attendingBtn.setEnabled(true);
             dismissProgress();
             if (data.isStatus()) {

@@ -36,6 +36,7 @@ import events.momento.usd.network.responsebeans.EventBean;
 import events.momento.usd.network.responsebeans.events.EventScheduleDetail;
 import events.momento.usd.network.responsebeans.notifications.GeneralNotification;
 import events.momento.usd.network.utils.EventBusData;
+import events.momento.usd.network.utils.EventBusKeys;
 import events.momento.usd.network.utils.NetworkConnection;
 import events.momento.usd.ui.activities.base.BaseActivity;
 import events.momento.usd.ui.database.DatabaseHandler;
@@ -365,12 +366,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     @Subscribe
     public void onEvent(EventBusData bean) {
-        if (bean.getResponseCode() == 20) {
+        if (bean.getResponseCode() == EventBusKeys.MARK_READ_NOTIFICATION) {
             navigationController.setHasMessage(3,
                     AppSession.getInstance().getCurrentDepartment().unreadNotifications > 0);
             mDotBell.setVisibility(AppSession.getInstance().getCurrentDepartment().unreadNotifications > 0
                     ? View.VISIBLE : View.GONE);
-        } else if (bean.getResponseCode() == 42 && urlRequested) {
+        } else if (bean.getResponseCode() == EventBusKeys.REQUEST_AGENDA_ID_BY_URL && urlRequested) {
             urlRequested = false;
             dismissProgress();
             // An agendaId of -1 means no matching agenda item, so the URL opens in a web view

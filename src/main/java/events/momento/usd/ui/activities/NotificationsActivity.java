@@ -30,6 +30,7 @@ import events.momento.usd.network.responsebeans.notifications.NotificationClicke
 import events.momento.usd.network.responsebeans.notifications.NotificationsResp;
 import events.momento.usd.network.responsebeans.notifications.SubmitPollAnswer;
 import events.momento.usd.network.utils.EventBusData;
+import events.momento.usd.network.utils.EventBusKeys;
 import events.momento.usd.ui.activities.base.BaseActivity;
 import events.momento.usd.ui.adapters.NotificationSection;
 import events.momento.usd.ui.listeners.EndlessRecyclerViewScrollListener;
@@ -199,7 +200,7 @@ public class NotificationsActivity extends BaseActivity implements AdapterView.O
     @Subscribe
     public void onEvent(EventBusData busData) {
         // notifications list response
-        if (busData.getResponseCode() == 19) {
+        if (busData.getResponseCode() == EventBusKeys.REQUEST_NOTIFICATIONS) {
             dismissProgress();
             // Stops the spinner only when the pull came from a swipe refresh.
             if (isRefreshing) {
@@ -222,7 +223,7 @@ public class NotificationsActivity extends BaseActivity implements AdapterView.O
             }
         }
         // poll answer response: on failure the selected answer is reset
-        else if (busData.getResponseCode() == 21) {
+        else if (busData.getResponseCode() == EventBusKeys.SUBMIT_POLL_ANSWER) {
             dismissProgress();
             if (!busData.isStatus()) {
                 clickedNotification.poll.selectedAnswer = null;

@@ -20,6 +20,7 @@ import events.momento.usd.network.requestbeans.LoginBean;
 import events.momento.usd.network.responsebeans.Department;
 import events.momento.usd.network.responsebeans.LoginResponseBean;
 import events.momento.usd.network.utils.EventBusData;
+import events.momento.usd.network.utils.EventBusKeys;
 import events.momento.usd.ui.activities.base.SplashBase;
 
 import java.util.List;
@@ -161,7 +162,7 @@ public class SplashActivity extends SplashBase {
     public void onEvent(EventBusData event) {
         dismissProgress();
         // 2: login student service response
-        if (event.getResponseCode() == 2) {
+        if (event.getResponseCode() == EventBusKeys.LOGIN_STUDENT) {
             long splashEndTime = System.currentTimeMillis();
             long splashTimeToComplete = splashStartTime - splashEndTime;
 

@@ -23,6 +23,7 @@ import events.momento.usd.network.responsebeans.CategoryItem;
 import events.momento.usd.network.responsebeans.events.EventScheduleDetail;
 import events.momento.usd.network.responsebeans.events.StudentAgenda;
 import events.momento.usd.network.utils.EventBusData;
+import events.momento.usd.network.utils.EventBusKeys;
 import events.momento.usd.ui.activities.base.BaseActivity;
 import events.momento.usd.ui.adapters.CategoryAdapter;
 import events.momento.usd.ui.adapters.RecyclerBaseAdapter;
@@ -288,7 +289,7 @@ public class WebinarsListActivity extends BaseActivity {
     @Subscribe
     public void onEvent(EventBusData event) {
         // 41: response to the all-agendas request
-        if(event.getResponseCode() == 41) {
+        if(event.getResponseCode() == EventBusKeys.GET_WEBINARS_LIST_FILTER) {
             progressBar.setVisibility(View.INVISIBLE);
 
             agenda = (StudentAgenda) event.getExtraData();

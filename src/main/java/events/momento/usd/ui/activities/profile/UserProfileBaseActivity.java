@@ -17,6 +17,7 @@ import events.momento.usd.network.requestbeans.RequestProfileData;
 import events.momento.usd.network.requestbeans.RequestUpdateProfile;
 import events.momento.usd.network.responsebeans.ProfileRespBean;
 import events.momento.usd.network.utils.EventBusData;
+import events.momento.usd.network.utils.EventBusKeys;
 import events.momento.usd.ui.activities.base.BaseActivity;
 import events.momento.usd.utils.AlertUtils;
 import events.momento.usd.utils.CircleTransform;
@@ -86,7 +87,7 @@ public class UserProfileBaseActivity extends BaseActivity {
      */
     @Subscribe
     public void onEvent(EventBusData event) {
-        if (event.getResponseCode() == 8) {
+        if (event.getResponseCode() == EventBusKeys.GET_PROFILE) {
             dismissProgress();
             if (event.isStatus()) {
                 // The empty bean from onCreate is replaced by the response payload.
@@ -95,7 +96,7 @@ public class UserProfileBaseActivity extends BaseActivity {
             } else {
                 showAlertDialog(event.getMessage(), getString(R.string.ok));
             }
-        } else if (event.getResponseCode() == 9) {
+        } else if (event.getResponseCode() == EventBusKeys.UPDATE_PROFILE) {
             dismissProgress();
             if (event.isStatus()) {
                 AlertUtils.showToast(event.getMessage());
