@@ -147,7 +147,7 @@ public class EventScheduleDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_schedule_detail);
 
         ButterKnife.bind(this);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.usd_light_color));
@@ -348,7 +348,7 @@ public class EventScheduleDetailActivity extends BaseActivity {
             b.putInt("status", attendanceStatus);
             Intent intent = new Intent();
             intent.putExtras(b);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             super.onBackPressed();
         }
     }

@@ -26,6 +26,7 @@ import events.momento.usd.data.AppSession;
 import events.momento.usd.data.AppSharedPreferences;
 import events.momento.usd.network.NetworkController;
 import events.momento.usd.network.responsebeans.notifications.GeneralNotification;
+import events.momento.usd.network.responsebeans.notifications.NotificationActions;
 import events.momento.usd.network.responsebeans.notifications.NotificationClickedItem;
 import events.momento.usd.network.responsebeans.notifications.NotificationsResp;
 import events.momento.usd.network.responsebeans.notifications.SubmitPollAnswer;
@@ -238,9 +239,9 @@ public class NotificationsActivity extends BaseActivity implements AdapterView.O
     public void onEvent(NotificationClickedItem data) {
         clickedNotification = data.generalNotification;
         // Action 1 only redraws; action 2 sends the answer selected on the clicked poll.
-        if (data.action == 1) {
+        if (data.action == NotificationActions.notify) {
             sectionAdapter.notifyDataSetChanged();
-        } else if (data.action == 2) {
+        } else if (data.action == NotificationActions.answer) {
             SubmitPollAnswer submitPollAnswer = new SubmitPollAnswer();
             submitPollAnswer.student_token = AppSharedPreferences.getInstance(this).getStudentToken();
             submitPollAnswer.email = AppSession.getInstance().getUserInfo().userEmail;

@@ -58,7 +58,7 @@ public class SplashActivity extends SplashBase {
         // message animation instead of following it.
         loginStudent(userToken, userEmail);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.usd_dark_color));

@@ -66,7 +66,7 @@ public class WalkoutActivity extends BaseActivity {
         setContentView(R.layout.activity_walkout);
         ButterKnife.bind(this);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.usd_dark_color));
@@ -178,7 +178,7 @@ public class WalkoutActivity extends BaseActivity {
 
                 md.update(signature.toByteArray());
 
-                Log.e(TAG, "KeyHash  -->>" + new String(Base64.encode(md.digest(), 0)));
+                Log.e(TAG, "KeyHash  -->>" + new String(Base64.encode(md.digest(), Base64.DEFAULT)));
 
             }
 
