@@ -54,11 +54,11 @@ public class CommentActivity extends DragDismissActivity implements AdapterView.
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(this.getResources().getColor(R.color.bgLightColor));
         }
-        mListView = (ListView)view.findViewById(R.id.listview);
+        mListView = view.findViewById(R.id.listview);
         mAdapter = new CommentsListAdapter(this,new ArrayList<>());
         mListView.setAdapter(mAdapter);
-        mImgLike = (ImageView)   view.findViewById(R.id.img_like);
-        mLylike = (LinearLayout) view.findViewById(R.id.ly_like);
+        mImgLike = view.findViewById(R.id.img_like);
+        mLylike = view.findViewById(R.id.ly_like);
         mLylike.setOnClickListener(this);
     }
 

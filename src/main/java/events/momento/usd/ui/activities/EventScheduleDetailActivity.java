@@ -457,8 +457,8 @@ public class EventScheduleDetailActivity extends BaseActivity {
         View sheetView = getLayoutInflater().inflate(R.layout.dialog_document, null);
         mBottomSheetDialog.setContentView(sheetView);
         mBottomSheetDialog.show();
-        LinearLayout optionView = (LinearLayout) sheetView.findViewById(R.id.option_view);
-        LinearLayout optionDownload = (LinearLayout) sheetView.findViewById(R.id.option_download);
+        LinearLayout optionView = sheetView.findViewById(R.id.option_view);
+        LinearLayout optionDownload = sheetView.findViewById(R.id.option_download);
         optionView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -14,7 +14,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
 import events.momento.usd.R;
-import events.momento.usd.network.requestbeans.RequestProfileData;
 import events.momento.usd.ui.activities.profile.UserProfileBaseActivity;
 
 /**
@@ -59,7 +58,7 @@ public class ProfileActivityViewModeActivity extends UserProfileBaseActivity {
         } else {
             // With no attendee image, the placeholder depends on studentToken being exactly "1".
             // studentToken must be non-null here.
-            if (((RequestProfileData) requestProfileData).studentToken.equals("1"))
+            if (requestProfileData.studentToken.equals("1"))
                 Glide.with(this).load(R.drawable.ic_couple_r).apply(RequestOptions.centerCropTransform()).into(imvUserPhoto);
             else
                 Glide.with(this).load(R.drawable.ic_user_r).apply(RequestOptions.centerCropTransform()).into(imvUserPhoto);

@@ -97,7 +97,7 @@ public class WalkoutActivity extends BaseActivity {
             fragmentIntro4 = WalkoutFragment.getNewInstance(getResources().getString(R.string.title_4), getResources().getString(R.string.msg_4), R.drawable.tuto4_img);
 
 
-            mPager = (ViewPager) findViewById(R.id.view_pager);
+            mPager = findViewById(R.id.view_pager);
             mPagerAdapter = new ScreenSlidePagerAdapter(getSupportFragmentManager());
             mPager.setAdapter(mPagerAdapter);
             mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -120,7 +120,7 @@ public class WalkoutActivity extends BaseActivity {
 
             });
 
-            CircleIndicator indicator = (CircleIndicator) findViewById(R.id.indicator);
+            CircleIndicator indicator = findViewById(R.id.indicator);
             indicator.setViewPager(mPager);
 
         }
