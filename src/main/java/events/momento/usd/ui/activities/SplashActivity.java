@@ -39,7 +39,7 @@ public class SplashActivity extends SplashBase {
     private long splashStartTime = 0;
     private int state = 0;
 
-    LinearLayout textLayoyut;
+    LinearLayout textLayout;
 
     TextView otherText;
 
@@ -99,7 +99,7 @@ public class SplashActivity extends SplashBase {
                 runDelay();
                 break;
             case 3:
-                textLayoyut.setVisibility(View.INVISIBLE);
+                textLayout.setVisibility(View.INVISIBLE);
                 logoImage.setVisibility(View.VISIBLE);
                 state++;
                 runDelay();

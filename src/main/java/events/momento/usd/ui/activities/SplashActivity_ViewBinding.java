@@ -28,7 +28,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
   public SplashActivity_ViewBinding(SplashActivity target, View source) {
     this.target = target;
 
-    target.textLayoyut = Utils.findRequiredViewAsType(source, R.id.textLayout, "field 'textLayoyut'", LinearLayout.class);
+    target.textLayout = Utils.findRequiredViewAsType(source, R.id.textLayout, "field 'textLayout'", LinearLayout.class);
     target.otherText = Utils.findRequiredViewAsType(source, R.id.otherText, "field 'otherText'", TextView.class);
     target.logoImage = Utils.findRequiredViewAsType(source, R.id.logo, "field 'logoImage'", ImageView.class);
   }
@@ -41,7 +41,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.textLayoyut = null;
+    target.textLayout = null;
     target.otherText = null;
     target.logoImage = null;
   }

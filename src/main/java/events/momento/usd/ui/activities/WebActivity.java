@@ -19,7 +19,7 @@ public class WebActivity extends BaseActivity {
     private static final String EXTRA_TITLE = "title";
 
     WebView webview;
-    TextView batTitle;
+    TextView barTitle;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -27,7 +27,7 @@ public class WebActivity extends BaseActivity {
         setContentView(R.layout.activity_web);
         ButterKnife.bind(this);
 
-        batTitle.setText(getIntent().getStringExtra(EXTRA_TITLE));
+        barTitle.setText(getIntent().getStringExtra(EXTRA_TITLE));
 
         webview.getSettings().setJavaScriptEnabled(true);
         // Links the page follows open here too, not in a browser.

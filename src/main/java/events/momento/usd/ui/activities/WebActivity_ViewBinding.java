@@ -32,7 +32,7 @@ public class WebActivity_ViewBinding implements Unbinder {
 
     View view;
     target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
-    target.batTitle = Utils.findRequiredViewAsType(source, R.id.barTitle, "field 'batTitle'", TextView.class);
+    target.barTitle = Utils.findRequiredViewAsType(source, R.id.barTitle, "field 'barTitle'", TextView.class);
     // This view gets only a click handler and no field, so it is held in view2131361821 for unbind
     // to reach.
     view = Utils.findRequiredView(source, R.id.action_button1, "method 'onClickBack'");
@@ -53,7 +53,7 @@ public class WebActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.webview = null;
-    target.batTitle = null;
+    target.barTitle = null;
 
     // Detaching the listener releases the captured target, which unbind has already cleared from
     // this binding.
