@@ -511,7 +511,7 @@ public class EventScheduleDetailActivity extends BaseActivity {
     private void openManualRegistrationDialog() {
         final Dialog manualRegistrationDialog = new Dialog(this);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View dialogView = inflater.inflate(R.layout.dialog_manual_registration, (ViewGroup) findViewById(R.id.root));
+        View dialogView = inflater.inflate(R.layout.dialog_manual_registration, findViewById(R.id.root));
         dialogView.findViewById(R.id.cancelBtn).setOnClickListener(v -> {
             showRegistrationViewMode();
             manualRegistrationDialog.dismiss();
