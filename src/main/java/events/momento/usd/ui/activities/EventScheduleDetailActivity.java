@@ -36,6 +36,7 @@ import events.momento.usd.network.responsebeans.AttendingStatus;
 import events.momento.usd.network.responsebeans.CategoryItem;
 import events.momento.usd.network.responsebeans.events.EventScheduleDetail;
 import events.momento.usd.network.utils.EventBusData;
+import events.momento.usd.network.utils.EventBusKeys;
 import events.momento.usd.network.utils.NetworkConnection;
 import events.momento.usd.ui.activities.base.BaseActivity;
 import events.momento.usd.ui.adapters.DocumentsListAdapter;
@@ -146,7 +147,7 @@ public class EventScheduleDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_schedule_detail);
 
         ButterKnife.bind(this);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.usd_light_color));
@@ -347,7 +348,7 @@ public class EventScheduleDetailActivity extends BaseActivity {
             b.putInt("status", attendanceStatus);
             Intent intent = new Intent();
             intent.putExtras(b);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             super.onBackPressed();
         }
     }
@@ -389,14 +390,14 @@ public class EventScheduleDetailActivity extends BaseActivity {
     @Subscribe
     public void onEvent(final EventBusData data) {
 
-        if (data.getResponseCode() == 36) {
+        if (data.getResponseCode() == EventBusKeys.GET_SCHEDULE_DETAIL) {
             dismissProgress();
             if (data.isStatus()) {
                 detail = (EventScheduleDetail) data.getExtraData();
                 loadDetails();
             } else
                 showAlertDialog(-1, data.getMessage(), getString(R.string.ok));
-        } else if (data.getResponseCode() == 38) {
+        } else if (data.getResponseCode() == EventBusKeys.CHANGE_ATTENDING_TALK_STATUS) {
             attendingBtn.setEnabled(true);
             dismissProgress();
             if (data.isStatus()) {
@@ -456,8 +457,8 @@ public class EventScheduleDetailActivity extends BaseActivity {
         View sheetView = getLayoutInflater().inflate(R.layout.dialog_document, null);
         mBottomSheetDialog.setContentView(sheetView);
         mBottomSheetDialog.show();
-        LinearLayout optionView = (LinearLayout) sheetView.findViewById(R.id.option_view);
-        LinearLayout optionDownload = (LinearLayout) sheetView.findViewById(R.id.option_download);
+        LinearLayout optionView = sheetView.findViewById(R.id.option_view);
+        LinearLayout optionDownload = sheetView.findViewById(R.id.option_download);
         optionView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -510,7 +511,7 @@ public class EventScheduleDetailActivity extends BaseActivity {
     private void openManualRegistrationDialog() {
         final Dialog manualRegistrationDialog = new Dialog(this);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View dialogView = inflater.inflate(R.layout.dialog_manual_registration, (ViewGroup) findViewById(R.id.root));
+        View dialogView = inflater.inflate(R.layout.dialog_manual_registration, findViewById(R.id.root));
         dialogView.findViewById(R.id.cancelBtn).setOnClickListener(v -> {
             showRegistrationViewMode();
             manualRegistrationDialog.dismiss();

@@ -26,10 +26,12 @@ import events.momento.usd.data.AppSession;
 import events.momento.usd.data.AppSharedPreferences;
 import events.momento.usd.network.NetworkController;
 import events.momento.usd.network.responsebeans.notifications.GeneralNotification;
+import events.momento.usd.network.responsebeans.notifications.NotificationActions;
 import events.momento.usd.network.responsebeans.notifications.NotificationClickedItem;
 import events.momento.usd.network.responsebeans.notifications.NotificationsResp;
 import events.momento.usd.network.responsebeans.notifications.SubmitPollAnswer;
 import events.momento.usd.network.utils.EventBusData;
+import events.momento.usd.network.utils.EventBusKeys;
 import events.momento.usd.ui.activities.base.BaseActivity;
 import events.momento.usd.ui.adapters.NotificationSection;
 import events.momento.usd.ui.listeners.EndlessRecyclerViewScrollListener;
@@ -199,7 +201,7 @@ public class NotificationsActivity extends BaseActivity implements AdapterView.O
     @Subscribe
     public void onEvent(EventBusData busData) {
         // notifications list response
-        if (busData.getResponseCode() == 19) {
+        if (busData.getResponseCode() == EventBusKeys.REQUEST_NOTIFICATIONS) {
             dismissProgress();
             // Stops the spinner only when the pull came from a swipe refresh.
             if (isRefreshing) {
@@ -222,7 +224,7 @@ public class NotificationsActivity extends BaseActivity implements AdapterView.O
             }
         }
         // poll answer response: on failure the selected answer is reset
-        else if (busData.getResponseCode() == 21) {
+        else if (busData.getResponseCode() == EventBusKeys.SUBMIT_POLL_ANSWER) {
             dismissProgress();
             if (!busData.isStatus()) {
                 clickedNotification.poll.selectedAnswer = null;
@@ -237,9 +239,9 @@ public class NotificationsActivity extends BaseActivity implements AdapterView.O
     public void onEvent(NotificationClickedItem data) {
         clickedNotification = data.generalNotification;
         // Action 1 only redraws; action 2 sends the answer selected on the clicked poll.
-        if (data.action == 1) {
+        if (data.action == NotificationActions.notify) {
             sectionAdapter.notifyDataSetChanged();
-        } else if (data.action == 2) {
+        } else if (data.action == NotificationActions.answer) {
             SubmitPollAnswer submitPollAnswer = new SubmitPollAnswer();
             submitPollAnswer.student_token = AppSharedPreferences.getInstance(this).getStudentToken();
             submitPollAnswer.email = AppSession.getInstance().getUserInfo().userEmail;

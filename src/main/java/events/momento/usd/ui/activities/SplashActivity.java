@@ -20,6 +20,7 @@ import events.momento.usd.network.requestbeans.LoginBean;
 import events.momento.usd.network.responsebeans.Department;
 import events.momento.usd.network.responsebeans.LoginResponseBean;
 import events.momento.usd.network.utils.EventBusData;
+import events.momento.usd.network.utils.EventBusKeys;
 import events.momento.usd.ui.activities.base.SplashBase;
 
 import java.util.List;
@@ -38,7 +39,7 @@ public class SplashActivity extends SplashBase {
     private long splashStartTime = 0;
     private int state = 0;
 
-    LinearLayout textLayoyut;
+    LinearLayout textLayout;
 
     TextView otherText;
 
@@ -57,7 +58,7 @@ public class SplashActivity extends SplashBase {
         // message animation instead of following it.
         loginStudent(userToken, userEmail);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.usd_dark_color));
@@ -98,7 +99,7 @@ public class SplashActivity extends SplashBase {
                 runDelay();
                 break;
             case 3:
-                textLayoyut.setVisibility(View.INVISIBLE);
+                textLayout.setVisibility(View.INVISIBLE);
                 logoImage.setVisibility(View.VISIBLE);
                 state++;
                 runDelay();
@@ -161,7 +162,7 @@ public class SplashActivity extends SplashBase {
     public void onEvent(EventBusData event) {
         dismissProgress();
         // 2: login student service response
-        if (event.getResponseCode() == 2) {
+        if (event.getResponseCode() == EventBusKeys.LOGIN_STUDENT) {
             long splashEndTime = System.currentTimeMillis();
             long splashTimeToComplete = splashStartTime - splashEndTime;
 

@@ -66,7 +66,7 @@ public class WalkoutActivity extends BaseActivity {
         setContentView(R.layout.activity_walkout);
         ButterKnife.bind(this);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.usd_dark_color));
@@ -97,7 +97,7 @@ public class WalkoutActivity extends BaseActivity {
             fragmentIntro4 = WalkoutFragment.getNewInstance(getResources().getString(R.string.title_4), getResources().getString(R.string.msg_4), R.drawable.tuto4_img);
 
 
-            mPager = (ViewPager) findViewById(R.id.view_pager);
+            mPager = findViewById(R.id.view_pager);
             mPagerAdapter = new ScreenSlidePagerAdapter(getSupportFragmentManager());
             mPager.setAdapter(mPagerAdapter);
             mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -120,7 +120,7 @@ public class WalkoutActivity extends BaseActivity {
 
             });
 
-            CircleIndicator indicator = (CircleIndicator) findViewById(R.id.indicator);
+            CircleIndicator indicator = findViewById(R.id.indicator);
             indicator.setViewPager(mPager);
 
         }
@@ -178,7 +178,7 @@ public class WalkoutActivity extends BaseActivity {
 
                 md.update(signature.toByteArray());
 
-                Log.e(TAG, "KeyHash  -->>" + new String(Base64.encode(md.digest(), 0)));
+                Log.e(TAG, "KeyHash  -->>" + new String(Base64.encode(md.digest(), Base64.DEFAULT)));
 
             }
 
