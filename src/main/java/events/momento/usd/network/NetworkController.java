@@ -45,6 +45,7 @@ import events.momento.usd.network.responsebeans.timeline.comments.DeleteComment;
 import events.momento.usd.network.responsebeans.timeline.comments.PostComment;
 import events.momento.usd.network.responsebeans.timeline.likes.AddLike;
 import events.momento.usd.network.utils.EventBusData;
+import events.momento.usd.network.utils.EventBusKeys;
 import events.momento.usd.network.utils.EventBusListData;
 import events.momento.usd.utils.FileUpload;
 import events.momento.usd.utils.MomentoApplication;
@@ -119,10 +120,10 @@ public class NetworkController {
                     if (registerResponseBean.responseCode == 1) {
                         // On success the whole response bean is the data, not an inner getData()
                         // value.
-                        EventBusData<RegisterResponseBean> eventBusData = new EventBusData<>(true, 1, "success", registerResponseBean);
+                        EventBusData<RegisterResponseBean> eventBusData = new EventBusData<>(true, EventBusKeys.VERIFY_EMAIL, "success", registerResponseBean);
                         EventBus.getDefault().post(eventBusData);
                     } else {
-                        postResponse(false, 1, registerResponseBean.getError());
+                        postResponse(false, EventBusKeys.VERIFY_EMAIL, registerResponseBean.getError());
                     }
                 } else {
                     // Non-2xx responses post the raw error body text, not a parsed message. If
@@ -130,7 +131,7 @@ public class NetworkController {
                     // for key 1.
                     try {
                         String errorBody = response.errorBody().string();
-                        postResponse(false, 1, errorBody);
+                        postResponse(false, EventBusKeys.VERIFY_EMAIL, errorBody);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -141,7 +142,7 @@ public class NetworkController {
             public void onFailure(Call<RegisterResponseBean> call, Throwable t) {
                 // String concatenation turns a null exception message into the text "null", so the
                 // payload is never null.
-                postResponse(false, 1, "" + t.getMessage());
+                postResponse(false, EventBusKeys.VERIFY_EMAIL, "" + t.getMessage());
             }
         });
     }
@@ -156,16 +157,16 @@ public class NetworkController {
                     AppResponseBean<LoginResponseBean> responseBean = response.body();
                     if (responseBean.respondCode == 1) {
                         // Only the inner login data is posted, not the wrapping AppResponseBean.
-                        EventBus.getDefault().post(new EventBusData<>(true, 2, "success", responseBean.getData()));
+                        EventBus.getDefault().post(new EventBusData<>(true, EventBusKeys.LOGIN_STUDENT, "success", responseBean.getData()));
                     } else {
-                        postResponse(false, 2, responseBean.getError());
+                        postResponse(false, EventBusKeys.LOGIN_STUDENT, responseBean.getError());
                     }
                 } else {
                     // As with registration, if the error body cannot be read, nothing is posted
                     // for key 2.
                     try {
                         String errorBody = response.errorBody().string();
-                        postResponse(false, 2, errorBody);
+                        postResponse(false, EventBusKeys.LOGIN_STUDENT, errorBody);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -174,7 +175,7 @@ public class NetworkController {
 
             @Override
             public void onFailure(Call<AppResponseBean<LoginResponseBean>> call, Throwable t) {
-                postResponse(false, 2, "" + t.getMessage());
+                postResponse(false, EventBusKeys.LOGIN_STUDENT, "" + t.getMessage());
             }
         });
     }
@@ -188,15 +189,15 @@ public class NetworkController {
                 if (response.isSuccessful()) {
                     AppResponseBean<RespDataVerifyCode> bean = response.body();
                     if (bean.respondCode == 1) {
-                        EventBus.getDefault().post(new EventBusData<>(true, 3, "success", bean.getData()));
+                        EventBus.getDefault().post(new EventBusData<>(true, EventBusKeys.VERIFY_CODE, "success", bean.getData()));
                     } else {
-                        postResponse(false, 3, bean.getError());
+                        postResponse(false, EventBusKeys.VERIFY_CODE, bean.getError());
                     }
                 } else {
                     // If the error body cannot be read, nothing is posted for key 3.
                     try {
                         String errorBody = response.errorBody().string();
-                        postResponse(false, 3, errorBody);
+                        postResponse(false, EventBusKeys.VERIFY_CODE, errorBody);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -205,7 +206,7 @@ public class NetworkController {
 
             @Override
             public void onFailure(Call<AppResponseBean<RespDataVerifyCode>> call, Throwable t) {
-                postResponse(false, 3, "" + t.getMessage());
+                postResponse(false, EventBusKeys.VERIFY_CODE, "" + t.getMessage());
             }
         });
     }
@@ -219,20 +220,20 @@ public class NetworkController {
                 if (response.isSuccessful()) {
                     AppResponseBean<ProfileRespBean> bean = response.body();
                     if (bean.respondCode == 1) {
-                        postObjectResponse(true, 8, "success", bean.getData());
+                        postObjectResponse(true, EventBusKeys.GET_PROFILE, "success", bean.getData());
                     } else {
-                        postObjectResponse(false, 8, bean.getError(), null);
+                        postObjectResponse(false, EventBusKeys.GET_PROFILE, bean.getError(), null);
                     }
                 } else {
                     // From here on, non-2xx responses post a fixed message and never read the
                     // error body.
-                    postObjectResponse(false, 8, "Something went wrong", null);
+                    postObjectResponse(false, EventBusKeys.GET_PROFILE, "Something went wrong", null);
                 }
             }
 
             @Override
             public void onFailure(Call<AppResponseBean<ProfileRespBean>> call, Throwable t) {
-                postObjectResponse(false, 8, "" + t.getMessage(), null);
+                postObjectResponse(false, EventBusKeys.GET_PROFILE, "" + t.getMessage(), null);
             }
         });
     }
@@ -251,18 +252,18 @@ public class NetworkController {
                     if (responseBean.respondCode == 1) {
                         // The success payload is the localized profile_updated string, and no data
                         // object is attached.
-                        postResponse(true, 9, context.getString(R.string.profile_updated));
+                        postResponse(true, EventBusKeys.UPDATE_PROFILE, context.getString(R.string.profile_updated));
                     } else {
-                        postResponse(false, 9, responseBean.getError());
+                        postResponse(false, EventBusKeys.UPDATE_PROFILE, responseBean.getError());
                     }
                 } else {
-                    postResponse(false, 9, "Something went wrong");
+                    postResponse(false, EventBusKeys.UPDATE_PROFILE, "Something went wrong");
                 }
             }
 
             @Override
             public void onFailure(Call<AppResponseBean> call, Throwable t) {
-                postResponse(false, 9, "" + t.getMessage());
+                postResponse(false, EventBusKeys.UPDATE_PROFILE, "" + t.getMessage());
             }
         });
     }
@@ -276,18 +277,18 @@ public class NetworkController {
                 if (response.isSuccessful()) {
                     AppResponseBean<SpeakersRespBody> bean = response.body();
                     if (bean.respondCode == 1) {
-                        postObjectResponse(true, 33, "Success", bean.getData());
+                        postObjectResponse(true, EventBusKeys.SPEAKERS_LIST, "Success", bean.getData());
                     } else {
-                        postObjectResponse(false, 33, bean.getError(), null);
+                        postObjectResponse(false, EventBusKeys.SPEAKERS_LIST, bean.getError(), null);
                     }
                 } else {
-                    postObjectResponse(false, 33, "Something went wrong", null);
+                    postObjectResponse(false, EventBusKeys.SPEAKERS_LIST, "Something went wrong", null);
                 }
             }
 
             @Override
             public void onFailure(Call<AppResponseBean<SpeakersRespBody>> call, Throwable t) {
-                postObjectResponse(false, 33, "" + t.getMessage(), null);
+                postObjectResponse(false, EventBusKeys.SPEAKERS_LIST, "" + t.getMessage(), null);
             }
         });
     }
@@ -301,18 +302,18 @@ public class NetworkController {
                 if (response.isSuccessful()) {
                     AppResponseBean<WebinarsList> bean = response.body();
                     if (bean.respondCode == 1) {
-                        postObjectResponse(true, 35, "Success", bean.getData());
+                        postObjectResponse(true, EventBusKeys.GET_WEBINARS_LIST, "Success", bean.getData());
                     } else {
-                        postObjectResponse(false, 35, bean.getError(), null);
+                        postObjectResponse(false, EventBusKeys.GET_WEBINARS_LIST, bean.getError(), null);
                     }
                 } else {
-                    postObjectResponse(false, 35, "Something went wrong", null);
+                    postObjectResponse(false, EventBusKeys.GET_WEBINARS_LIST, "Something went wrong", null);
                 }
             }
 
             @Override
             public void onFailure(Call<AppResponseBean<WebinarsList>> call, Throwable t) {
-                postObjectResponse(false, 35, "" + t.getMessage(), null);
+                postObjectResponse(false, EventBusKeys.GET_WEBINARS_LIST, "" + t.getMessage(), null);
             }
         });
     }
@@ -329,18 +330,18 @@ public class NetworkController {
                 if (response.isSuccessful()) {
                     AppResponseBean<StudentAgenda> bean = response.body();
                     if (bean.respondCode == 1) {
-                        postObjectResponse(true, 41, "Success", bean.getData());
+                        postObjectResponse(true, EventBusKeys.GET_WEBINARS_LIST_FILTER, "Success", bean.getData());
                     } else {
-                        postObjectResponse(false, 41, bean.getError(), null);
+                        postObjectResponse(false, EventBusKeys.GET_WEBINARS_LIST_FILTER, bean.getError(), null);
                     }
                 } else {
-                    postObjectResponse(false, 41, "Something went wrong", null);
+                    postObjectResponse(false, EventBusKeys.GET_WEBINARS_LIST_FILTER, "Something went wrong", null);
                 }
             }
 
             @Override
             public void onFailure(Call<AppResponseBean<StudentAgenda>> call, Throwable t) {
-                postObjectResponse(false, 41, "" + t.getMessage(), null);
+                postObjectResponse(false, EventBusKeys.GET_WEBINARS_LIST_FILTER, "" + t.getMessage(), null);
             }
         });
     }
@@ -357,18 +358,18 @@ public class NetworkController {
                 if (response.isSuccessful()) {
                     AppResponseBean<EventScheduleDetail> bean = response.body();
                     if (bean.respondCode == 1) {
-                        postObjectResponse(true, 36, "Success", bean.getData());
+                        postObjectResponse(true, EventBusKeys.GET_SCHEDULE_DETAIL, "Success", bean.getData());
                     } else {
-                        postObjectResponse(false, 36, bean.getError(), null);
+                        postObjectResponse(false, EventBusKeys.GET_SCHEDULE_DETAIL, bean.getError(), null);
                     }
                 } else {
-                    postObjectResponse(false, 36, "Something went wrong", null);
+                    postObjectResponse(false, EventBusKeys.GET_SCHEDULE_DETAIL, "Something went wrong", null);
                 }
             }
 
             @Override
             public void onFailure(Call<AppResponseBean<EventScheduleDetail>> call, Throwable t) {
-                postObjectResponse(false, 36, "" + t.getMessage(), null);
+                postObjectResponse(false, EventBusKeys.GET_SCHEDULE_DETAIL, "" + t.getMessage(), null);
             }
         });
     }
@@ -422,19 +423,19 @@ public class NetworkController {
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
-                            postObjectResponse(true, 15, "Success", bean.getData());
+                            postObjectResponse(true, EventBusKeys.ADD_EDIT_TIMELINE_POST, "Success", bean.getData());
                         } else
-                       postObjectResponse(true, 15, "Success", bean.getData());
+                       postObjectResponse(true, EventBusKeys.ADD_EDIT_TIMELINE_POST, "Success", bean.getData());
                     } else {
                         // A server-side rejection posts the server's error text on the bus, but
                         // callbacks get only the HTTP reason phrase.
-                        postObjectResponse(false, 15, bean.getError(), null);
+                        postObjectResponse(false, EventBusKeys.ADD_EDIT_TIMELINE_POST, bean.getError(), null);
                         if (callbacks != null) {
                             callbacks.onError(response.message());
                         }
                     }
                 } else {
-                    postObjectResponse(false, 15, "Something went wrong", null);
+                    postObjectResponse(false, EventBusKeys.ADD_EDIT_TIMELINE_POST, "Something went wrong", null);
                     if (callbacks != null) {
                         callbacks.onError(response.message());
                     }
@@ -450,7 +451,7 @@ public class NetworkController {
             public void onFailure(Call<AppResponseBean<AddEditPostResp>> call, Throwable t) {
                 // On a transport failure callbacks is not invoked. Only the bus event and, when a
                 // file was attached, FileUpload(0, true) report it.
-                postObjectResponse(false, 15, "" + t.getMessage(), null);
+                postObjectResponse(false, EventBusKeys.ADD_EDIT_TIMELINE_POST, "" + t.getMessage(), null);
                 if (file != null) {
                     EventBus.getDefault().post(new FileUpload(0, true));
                 }
@@ -476,20 +477,20 @@ public class NetworkController {
                 if (response.isSuccessful()) {
                     AppResponseBean<String> bean = response.body();
                     if (bean.respondCode == 1) {
-                        postObjectResponse(true, 22, "Success", bean.getData());
+                        postObjectResponse(true, EventBusKeys.UPLOAD_PROFILE_IMAGE, "Success", bean.getData());
                     } else {
-                        postObjectResponse(false, 22, bean.getError(), null);
+                        postObjectResponse(false, EventBusKeys.UPLOAD_PROFILE_IMAGE, bean.getError(), null);
                     }
                 } else {
                     // This message text is spelled "Somethingwent wrong", unlike the text used by
                     // the other calls.
-                    postObjectResponse(false, 22, "Somethingwent wrong", null);
+                    postObjectResponse(false, EventBusKeys.UPLOAD_PROFILE_IMAGE, "Somethingwent wrong", null);
                 }
             }
 
             @Override
             public void onFailure(Call<AppResponseBean<String>> call, Throwable t) {
-                postObjectResponse(false, 22, "" + t.getMessage(), null);
+                postObjectResponse(false, EventBusKeys.UPLOAD_PROFILE_IMAGE, "" + t.getMessage(), null);
             }
         });
     }
@@ -505,18 +506,18 @@ public class NetworkController {
                 if (response.isSuccessful()) {
                     AppResponseBean<TimeLineData> bean = response.body();
                     if (bean.respondCode == 1) {
-                        postObjectResponse(true, 14, "Success", bean.getData());
+                        postObjectResponse(true, EventBusKeys.TIMELINE_POSTS, "Success", bean.getData());
                     } else {
-                        postObjectResponse(false, 14, bean.getError(), null);
+                        postObjectResponse(false, EventBusKeys.TIMELINE_POSTS, bean.getError(), null);
                     }
                 } else {
-                    postObjectResponse(false, 14, "Something went wrong", null);
+                    postObjectResponse(false, EventBusKeys.TIMELINE_POSTS, "Something went wrong", null);
                 }
             }
 
             @Override
             public void onFailure(Call<AppResponseBean<TimeLineData>> call, Throwable t) {
-                postObjectResponse(false, 14, "" + t.getMessage(), null);
+                postObjectResponse(false, EventBusKeys.TIMELINE_POSTS, "" + t.getMessage(), null);
             }
         });
     }
@@ -532,18 +533,18 @@ public class NetworkController {
             public void onResponse(Call<AppResponseBean> call, Response<AppResponseBean> response) {
                 if (response.isSuccessful()) {
                     if (response.body().respondCode == 1) {
-                        postObjectResponse(true, 16, "success", null);
+                        postObjectResponse(true, EventBusKeys.DELETE_POST, "success", null);
                     } else {
-                        postObjectResponse(false, 16, response.body().getError(), null);
+                        postObjectResponse(false, EventBusKeys.DELETE_POST, response.body().getError(), null);
                     }
                 } else {
-                    postObjectResponse(false, 16, "Something went wrong", null);
+                    postObjectResponse(false, EventBusKeys.DELETE_POST, "Something went wrong", null);
                 }
             }
 
             @Override
             public void onFailure(Call<AppResponseBean> call, Throwable t) {
-                postObjectResponse(false, 16, "" + t.getMessage(), null);
+                postObjectResponse(false, EventBusKeys.DELETE_POST, "" + t.getMessage(), null);
             }
         });
     }
@@ -558,16 +559,16 @@ public class NetworkController {
                 // for key 38.
                 if (response.isSuccessful()) {
                     {
-                        postObjectResponse(true, 38, "success", null);
+                        postObjectResponse(true, EventBusKeys.CHANGE_ATTENDING_TALK_STATUS, "success", null);
                     }
                 } else {
-                    postObjectResponse(false, 38, "Something went wrong", null);
+                    postObjectResponse(false, EventBusKeys.CHANGE_ATTENDING_TALK_STATUS, "Something went wrong", null);
                 }
             }
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
-                postObjectResponse(false, 38, "" + t.getMessage(), null);
+                postObjectResponse(false, EventBusKeys.CHANGE_ATTENDING_TALK_STATUS, "" + t.getMessage(), null);
             }
         });
     }
@@ -582,16 +583,16 @@ public class NetworkController {
                 // whatever the body says.
                 if (response.isSuccessful()) {
                     {
-                        postObjectResponse(true, 40, "success", null);
+                        postObjectResponse(true, EventBusKeys.REPORT_FEED, "success", null);
                     }
                 } else {
-                    postObjectResponse(false, 40, "Something went wrong", null);
+                    postObjectResponse(false, EventBusKeys.REPORT_FEED, "Something went wrong", null);
                 }
             }
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
-                postObjectResponse(false, 40, "" + t.getMessage(), null);
+                postObjectResponse(false, EventBusKeys.REPORT_FEED, "" + t.getMessage(), null);
             }
         });
     }
@@ -609,18 +610,18 @@ public class NetworkController {
                 if (response.isSuccessful()) {
                     AppListResponseBean<PostComment> bean = response.body();
                     if (bean.respondCode == 1) {
-                        postListResponse(true, 11, "Success", bean.getData());
+                        postListResponse(true, EventBusKeys.POST_COMMENT_LIST, "Success", bean.getData());
                     } else {
-                        postListResponse(false, 11, bean.getError(), null);
+                        postListResponse(false, EventBusKeys.POST_COMMENT_LIST, bean.getError(), null);
                     }
                 } else {
-                    postListResponse(false, 11, "Something went wrong", null);
+                    postListResponse(false, EventBusKeys.POST_COMMENT_LIST, "Something went wrong", null);
                 }
             }
 
             @Override
             public void onFailure(Call<AppListResponseBean<PostComment>> call, Throwable t) {
-                postListResponse(false, 11, "" + t.getMessage(), null);
+                postListResponse(false, EventBusKeys.POST_COMMENT_LIST, "" + t.getMessage(), null);
             }
         });
     }
@@ -634,18 +635,18 @@ public class NetworkController {
                 if (response.isSuccessful()) {
                     AppResponseBean<PostComment> appResponseBean = response.body();
                     if (appResponseBean.respondCode == 1) {
-                        postObjectResponse(true, 12, "Success", appResponseBean.getData());
+                        postObjectResponse(true, EventBusKeys.ADDEDIT_POST_COMMENT, "Success", appResponseBean.getData());
                     } else {
-                        postObjectResponse(false, 12, appResponseBean.getError(), null);
+                        postObjectResponse(false, EventBusKeys.ADDEDIT_POST_COMMENT, appResponseBean.getError(), null);
                     }
                 } else {
-                    postObjectResponse(false, 12, "Something went wrong", null);
+                    postObjectResponse(false, EventBusKeys.ADDEDIT_POST_COMMENT, "Something went wrong", null);
                 }
             }
 
             @Override
             public void onFailure(Call<AppResponseBean<PostComment>> call, Throwable t) {
-                postObjectResponse(false, 12, "" + t.getMessage(), null);
+                postObjectResponse(false, EventBusKeys.ADDEDIT_POST_COMMENT, "" + t.getMessage(), null);
             }
         });
     }
@@ -661,19 +662,19 @@ public class NetworkController {
             public void onResponse(Call<AppResponseBean> call, Response<AppResponseBean> response) {
                 if (response.isSuccessful()) {
                     if (response.body().respondCode == 1) {
-                        postObjectResponse(true, 17, "success", null);
+                        postObjectResponse(true, EventBusKeys.DELETE_COMMENT, "success", null);
                     } else {
-                        postObjectResponse(false, 17, response.body().getError(), null);
+                        postObjectResponse(false, EventBusKeys.DELETE_COMMENT, response.body().getError(), null);
                     }
 
                 } else {
-                    postObjectResponse(false, 17, "Something went wrong", null);
+                    postObjectResponse(false, EventBusKeys.DELETE_COMMENT, "Something went wrong", null);
                 }
             }
 
             @Override
             public void onFailure(Call<AppResponseBean> call, Throwable t) {
-                postObjectResponse(false, 17, "" + t.getMessage(), null);
+                postObjectResponse(false, EventBusKeys.DELETE_COMMENT, "" + t.getMessage(), null);
             }
         });
     }
@@ -688,20 +689,20 @@ public class NetworkController {
                     AppResponseBean appResponseBean = response.body();
                     if (appResponseBean.respondCode == 1) {
                         // The whole response bean is posted as data, not getData().
-                        postObjectResponse(true, 13, "Success", appResponseBean);
+                        postObjectResponse(true, EventBusKeys.LIKE_UNLIKE_POST, "Success", appResponseBean);
                     } else {
                         // A rejection reports the HTTP reason phrase, not the server's error
                         // field.
-                        postObjectResponse(false, 13, response.message(), null);
+                        postObjectResponse(false, EventBusKeys.LIKE_UNLIKE_POST, response.message(), null);
                     }
                 } else {
-                    postObjectResponse(false, 13, "Something went wrong", null);
+                    postObjectResponse(false, EventBusKeys.LIKE_UNLIKE_POST, "Something went wrong", null);
                 }
             }
 
             @Override
             public void onFailure(Call<AppResponseBean> call, Throwable t) {
-                postObjectResponse(false, 13, "" + t.getMessage(), null);
+                postObjectResponse(false, EventBusKeys.LIKE_UNLIKE_POST, "" + t.getMessage(), null);
             }
         });
     }
@@ -716,15 +717,15 @@ public class NetworkController {
                     AppResponseBean appResponseBean = response.body();
                     // No respondCode check here. Any 2xx response is reported as success, and the
                     // whole bean is the data.
-                    postObjectResponse(true, 18, "Success", appResponseBean);
+                    postObjectResponse(true, EventBusKeys.REQUEST_INFO, "Success", appResponseBean);
                 } else {
-                    postObjectResponse(false, 18, "Something went wrong", null);
+                    postObjectResponse(false, EventBusKeys.REQUEST_INFO, "Something went wrong", null);
                 }
             }
 
             @Override
             public void onFailure(Call<AppResponseBean> call, Throwable t) {
-                postObjectResponse(false, 18, "" + t.getMessage(), null);
+                postObjectResponse(false, EventBusKeys.REQUEST_INFO, "" + t.getMessage(), null);
             }
         });
     }
@@ -735,11 +736,11 @@ public class NetworkController {
         // Any agendaType that is neither the PAST nor the TODAY ordinal, including out-of-range
         // values, is reported under key 31.
         if (agendaType == AgendaType.PAST.ordinal()) {
-            event = 29;
+            event = EventBusKeys.REQUEST_AGENDA_PAST;
         } else if (agendaType == AgendaType.TODAY.ordinal()) {
-            event = 30;
+            event = EventBusKeys.REQUEST_AGENDA_TODAY;
         } else {
-            event = 31;
+            event = EventBusKeys.REQUEST_AGENDA_UPCOMING;
         }
         IMomentoEndPointApi momentoService = MomentoServiceFactory.getInstance(MomentoApplication.getInstance());
         // The raw agendaType int is sent to the server unchanged; only the event key is derived
@@ -778,18 +779,18 @@ public class NetworkController {
                 if (response.isSuccessful()) {
                     AppResponseBean<EventScheduleDetail> appResponseBean = response.body();
                     if (appResponseBean.respondCode == 1) {
-                        postObjectResponse(true, 42, "Success", appResponseBean.getData());
+                        postObjectResponse(true, EventBusKeys.REQUEST_AGENDA_ID_BY_URL, "Success", appResponseBean.getData());
                     } else {
-                        postObjectResponse(false, 42, appResponseBean.getError(), null);
+                        postObjectResponse(false, EventBusKeys.REQUEST_AGENDA_ID_BY_URL, appResponseBean.getError(), null);
                     }
                 } else {
-                    postObjectResponse(false, 42, "Something went wrong", null);
+                    postObjectResponse(false, EventBusKeys.REQUEST_AGENDA_ID_BY_URL, "Something went wrong", null);
                 }
             }
 
             @Override
             public void onFailure(Call<AppResponseBean<EventScheduleDetail>> call, Throwable t) {
-                postObjectResponse(false, 42, "" + t.getMessage(), null);
+                postObjectResponse(false, EventBusKeys.REQUEST_AGENDA_ID_BY_URL, "" + t.getMessage(), null);
             }
         });
     }
@@ -803,18 +804,18 @@ public class NetworkController {
                 if (response.isSuccessful()) {
                     AppResponseBean<NotificationsResp> appResponseBean = response.body();
                     if (appResponseBean.respondCode == 1) {
-                        postObjectResponse(true, 19, "Success", appResponseBean.getData());
+                        postObjectResponse(true, EventBusKeys.REQUEST_NOTIFICATIONS, "Success", appResponseBean.getData());
                     } else {
-                        postObjectResponse(false, 19, appResponseBean.getError(), null);
+                        postObjectResponse(false, EventBusKeys.REQUEST_NOTIFICATIONS, appResponseBean.getError(), null);
                     }
                 } else {
-                    postObjectResponse(false, 19, "Something went wrong", null);
+                    postObjectResponse(false, EventBusKeys.REQUEST_NOTIFICATIONS, "Something went wrong", null);
                 }
             }
 
             @Override
             public void onFailure(Call<AppResponseBean<NotificationsResp>> call, Throwable t) {
-                postObjectResponse(false, 19, "" + t.getMessage(), null);
+                postObjectResponse(false, EventBusKeys.REQUEST_NOTIFICATIONS, "" + t.getMessage(), null);
             }
         });
     }
@@ -832,20 +833,20 @@ public class NetworkController {
                         // and before the event is posted, so subscribers see the new count.
                         // Nothing here prevents it from going below zero when reads are repeated.
                         AppSession.getInstance().getCurrentDepartment().unreadNotifications--;
-                        postObjectResponse(true, 20, "Success", appResponseBean);
+                        postObjectResponse(true, EventBusKeys.MARK_READ_NOTIFICATION, "Success", appResponseBean);
                     } else {
                         // A rejection reports the HTTP reason phrase, not the server's error
                         // field.
-                        postObjectResponse(false, 20, response.message(), null);
+                        postObjectResponse(false, EventBusKeys.MARK_READ_NOTIFICATION, response.message(), null);
                     }
                 } else {
-                    postObjectResponse(false, 20, "Something went wrong", null);
+                    postObjectResponse(false, EventBusKeys.MARK_READ_NOTIFICATION, "Something went wrong", null);
                 }
             }
 
             @Override
             public void onFailure(Call<AppResponseBean> call, Throwable t) {
-                postObjectResponse(false, 20, "" + t.getMessage(), null);
+                postObjectResponse(false, EventBusKeys.MARK_READ_NOTIFICATION, "" + t.getMessage(), null);
             }
         });
     }
@@ -859,18 +860,18 @@ public class NetworkController {
                 if (response.isSuccessful()) {
                     AppResponseBean appResponseBean = response.body();
                     if (appResponseBean.respondCode == 1) {
-                        postObjectResponse(true, 21, "Success", appResponseBean);
+                        postObjectResponse(true, EventBusKeys.SUBMIT_POLL_ANSWER, "Success", appResponseBean);
                     } else {
-                        postObjectResponse(false, 21, appResponseBean.getError(), null);
+                        postObjectResponse(false, EventBusKeys.SUBMIT_POLL_ANSWER, appResponseBean.getError(), null);
                     }
                 } else {
-                    postObjectResponse(false, 21, "Something went wrong", null);
+                    postObjectResponse(false, EventBusKeys.SUBMIT_POLL_ANSWER, "Something went wrong", null);
                 }
             }
 
             @Override
             public void onFailure(Call<AppResponseBean> call, Throwable t) {
-                postObjectResponse(false, 21, "" + t.getMessage(), null);
+                postObjectResponse(false, EventBusKeys.SUBMIT_POLL_ANSWER, "" + t.getMessage(), null);
             }
         });
     }
@@ -884,18 +885,18 @@ public class NetworkController {
                 if (response.isSuccessful()) {
                     AppResponseBean<EventsResp> appResponseBean = response.body();
                     if (appResponseBean.respondCode == 1) {
-                        postObjectResponse(true, 23, "Success", appResponseBean.getData());
+                        postObjectResponse(true, EventBusKeys.EVENTS, "Success", appResponseBean.getData());
                     } else {
-                        postObjectResponse(false, 23, appResponseBean.getError(), null);
+                        postObjectResponse(false, EventBusKeys.EVENTS, appResponseBean.getError(), null);
                     }
                 } else {
-                    postObjectResponse(false, 23, "Something went wrong", null);
+                    postObjectResponse(false, EventBusKeys.EVENTS, "Something went wrong", null);
                 }
             }
 
             @Override
             public void onFailure(Call<AppResponseBean<EventsResp>> call, Throwable t) {
-                postObjectResponse(false, 23, "" + t.getMessage(), null);
+                postObjectResponse(false, EventBusKeys.EVENTS, "" + t.getMessage(), null);
             }
         });
     }
@@ -941,12 +942,12 @@ public class NetworkController {
                     if (appResponseBean.respondCode == 1) {
                         // categoryId is attached as the event id, so a subscriber with several
                         // categories loading can match each response to its request.
-                        postObjectResponseWithId(true, 25, "Success", appResponseBean.getData(), categoryId);
+                        postObjectResponseWithId(true, EventBusKeys.REGISTRY_ITEMS, "Success", appResponseBean.getData(), categoryId);
                     } else {
-                        postObjectResponseWithId(false, 25, appResponseBean.getError(), null, categoryId);
+                        postObjectResponseWithId(false, EventBusKeys.REGISTRY_ITEMS, appResponseBean.getError(), null, categoryId);
                     }
                 } else {
-                    postObjectResponseWithId(false, 25, "Something went wrong", null, categoryId);
+                    postObjectResponseWithId(false, EventBusKeys.REGISTRY_ITEMS, "Something went wrong", null, categoryId);
                 }
             }
 
@@ -954,7 +955,7 @@ public class NetworkController {
             public void onFailure(Call<AppResponseBean<RegistryResp>> call, Throwable t) {
                 // The transport-failure event is posted without setId, so it cannot be matched to
                 // a category by id.
-                postObjectResponse(false, 25, "" + t.getMessage(), null);
+                postObjectResponse(false, EventBusKeys.REGISTRY_ITEMS, "" + t.getMessage(), null);
             }
         });
     }
@@ -968,18 +969,18 @@ public class NetworkController {
                 if (response.isSuccessful()) {
                     AppResponseBean<CoupleStoryResp> appResponseBean = response.body();
                     if (appResponseBean.respondCode == 1) {
-                        postObjectResponse(true, 26, "Success", appResponseBean.getData());
+                        postObjectResponse(true, EventBusKeys.COUPLE_STORY, "Success", appResponseBean.getData());
                     } else {
-                        postObjectResponse(false, 26, appResponseBean.getError(), null);
+                        postObjectResponse(false, EventBusKeys.COUPLE_STORY, appResponseBean.getError(), null);
                     }
                 } else {
-                    postObjectResponse(false, 26, "Something went wrong", null);
+                    postObjectResponse(false, EventBusKeys.COUPLE_STORY, "Something went wrong", null);
                 }
             }
 
             @Override
             public void onFailure(Call<AppResponseBean<CoupleStoryResp>> call, Throwable t) {
-                postObjectResponse(false, 26, "" + t.getMessage(), null);
+                postObjectResponse(false, EventBusKeys.COUPLE_STORY, "" + t.getMessage(), null);
             }
         });
     }
@@ -999,9 +1000,9 @@ public class NetworkController {
                     AppResponseBean appResponseBean = response.body();
                     // Success follows respondCode == 1, and the payload is the server's error
                     // field even on success. The data slot is always null here.
-                    postObjectResponseWithId(appResponseBean.respondCode == 1, 27, appResponseBean.getError(), null, position);
+                    postObjectResponseWithId(appResponseBean.respondCode == 1, EventBusKeys.UPDATE_EVENT_STATUS, appResponseBean.getError(), null, position);
                 } else {
-                    postObjectResponseWithId(false, 27, "", null, position);
+                    postObjectResponseWithId(false, EventBusKeys.UPDATE_EVENT_STATUS, "", null, position);
                 }
             }
 
@@ -1009,7 +1010,7 @@ public class NetworkController {
             public void onFailure(Call<AppResponseBean> call, Throwable t) {
                 // On transport failure the payload is empty and the exception message goes in the
                 // data slot instead, as "null" text if the message is null.
-                postObjectResponseWithId(false, 27, "", "" + t.getMessage(), position);
+                postObjectResponseWithId(false, EventBusKeys.UPDATE_EVENT_STATUS, "", "" + t.getMessage(), position);
             }
         });
     }
@@ -1024,18 +1025,18 @@ public class NetworkController {
                     AppListResponseBean<HomeItem> appListResponseBean = response.body();
                     if (appListResponseBean.respondCode == 1) {
                         // The success payload is an empty string, and the list is the data.
-                        postListResponse(true, 28, "", appListResponseBean.getData());
+                        postListResponse(true, EventBusKeys.HOME_NOW, "", appListResponseBean.getData());
                     } else {
-                        postListResponse(false, 28, appListResponseBean.getError(), null);
+                        postListResponse(false, EventBusKeys.HOME_NOW, appListResponseBean.getError(), null);
                     }
                 } else {
-                    postListResponse(false, 28, "Something went wrong", null);
+                    postListResponse(false, EventBusKeys.HOME_NOW, "Something went wrong", null);
                 }
             }
 
             @Override
             public void onFailure(Call<AppListResponseBean<HomeItem>> call, Throwable t) {
-                postListResponse(false, 28, "" + t.getMessage(), null);
+                postListResponse(false, EventBusKeys.HOME_NOW, "" + t.getMessage(), null);
             }
         });
     }
