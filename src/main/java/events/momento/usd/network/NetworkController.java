@@ -293,9 +293,9 @@ public class NetworkController {
         });
     }
 
-    public void getWebinarsList(final Context context, String email, String token, int departmentId, String type, int page) {
+    public void getWebinarsList(final Context context, String email, String token, int departmentId, String date, int page) {
         IMomentoEndPointApi momentoService = MomentoServiceFactory.getInstance(context);
-        Call<AppResponseBean<WebinarsList>> call = momentoService.getSchedulesList(email, token, departmentId, type, page);
+        Call<AppResponseBean<WebinarsList>> call = momentoService.getSchedulesList(email, token, departmentId, date, page);
         call.enqueue(new Callback<AppResponseBean<WebinarsList>>() {
             @Override
             public void onResponse(Call<AppResponseBean<WebinarsList>> call, Response<AppResponseBean<WebinarsList>> response) {
@@ -321,9 +321,9 @@ public class NetworkController {
     /**
      * No Context parameter, so the service is built from the application instance.
      */
-    public void getAllAgendas(String email, String token, int departmentId, int page, String startDate, String endDate) {
+    public void getAllAgendas(String email, String token, int departmentId, int page, String trackIds, String typeIds) {
         IMomentoEndPointApi momentoService = MomentoServiceFactory.getInstance(MomentoApplication.getInstance());
-        Call<AppResponseBean<StudentAgenda>> call = momentoService.getAllAgendas(email, token, departmentId, page, startDate, endDate);
+        Call<AppResponseBean<StudentAgenda>> call = momentoService.getAllAgendas(email, token, departmentId, page, trackIds, typeIds);
         call.enqueue(new Callback<AppResponseBean<StudentAgenda>>() {
             @Override
             public void onResponse(Call<AppResponseBean<StudentAgenda>> call, Response<AppResponseBean<StudentAgenda>> response) {
@@ -497,9 +497,9 @@ public class NetworkController {
 
 
     public void getTimeLinePosts(final Context context, String email, String
-            weddingToken, int page, int pageSize) {
+            studentToken, int departmentId, int page) {
         IMomentoEndPointApi momentoService = MomentoServiceFactory.getInstance(context);
-        Call<AppResponseBean<TimeLineData>> call = momentoService.getTimeLinePosts(email, weddingToken, page, pageSize);
+        Call<AppResponseBean<TimeLineData>> call = momentoService.getTimeLinePosts(email, studentToken, departmentId, page);
         call.enqueue(new Callback<AppResponseBean<TimeLineData>>() {
             @Override
             public void onResponse(Call<AppResponseBean<TimeLineData>> call, Response<AppResponseBean<TimeLineData>> response) {
@@ -599,11 +599,11 @@ public class NetworkController {
 
 
     public void getPostsComments(final Context context, String email, String
-            weddingToken, int page, long postId) {
+            studentToken, int departmentId, long postId) {
         IMomentoEndPointApi momentoService = MomentoServiceFactory.getInstance(context);
         // Comments come back as a list bean, so results go out as EventBusListData rather than
         // EventBusData.
-        Call<AppListResponseBean<PostComment>> call = momentoService.getPostComments(email, weddingToken, page, postId);
+        Call<AppListResponseBean<PostComment>> call = momentoService.getPostComments(email, studentToken, departmentId, postId);
         call.enqueue(new Callback<AppListResponseBean<PostComment>>() {
             @Override
             public void onResponse(Call<AppListResponseBean<PostComment>> call, Response<AppListResponseBean<PostComment>> response) {
@@ -795,9 +795,9 @@ public class NetworkController {
         });
     }
 
-    public void requestNotifications(String email, String studentToken, int page, int pageSize) {
+    public void requestNotifications(String email, String studentToken, int departmentId, int page) {
         IMomentoEndPointApi momentoService = MomentoServiceFactory.getInstance(MomentoApplication.getInstance());
-        Call<AppResponseBean<NotificationsResp>> call = momentoService.getNotifications(email, studentToken, page, pageSize);
+        Call<AppResponseBean<NotificationsResp>> call = momentoService.getNotifications(email, studentToken, departmentId, page);
         call.enqueue(new Callback<AppResponseBean<NotificationsResp>>() {
             @Override
             public void onResponse(Call<AppResponseBean<NotificationsResp>> call, Response<AppResponseBean<NotificationsResp>> response) {
@@ -876,9 +876,9 @@ public class NetworkController {
         });
     }
 
-    public void getEvents(String email, String studentToken, String type, int departmentId) {
+    public void getEvents(String email, String studentToken, String departmentId, int page) {
         IMomentoEndPointApi momentoService = MomentoServiceFactory.getInstance(MomentoApplication.getInstance());
-        Call<AppResponseBean<EventsResp>> call = momentoService.getEvents(email, studentToken, type, departmentId);
+        Call<AppResponseBean<EventsResp>> call = momentoService.getEvents(email, studentToken, departmentId, page);
         call.enqueue(new Callback<AppResponseBean<EventsResp>>() {
             @Override
             public void onResponse(Call<AppResponseBean<EventsResp>> call, Response<AppResponseBean<EventsResp>> response) {
@@ -931,9 +931,9 @@ public class NetworkController {
     }
 
 
-    public void getRegistryItems(String email, String studentToken, String search, int departmentId, long categoryId) {
+    public void getRegistryItems(String email, String studentToken, String departmentId, int page, long categoryId) {
         IMomentoEndPointApi momentoService = MomentoServiceFactory.getInstance(MomentoApplication.getInstance());
-        Call<AppResponseBean<RegistryResp>> call = momentoService.getRegistry(email, studentToken, search, departmentId, categoryId);
+        Call<AppResponseBean<RegistryResp>> call = momentoService.getRegistry(email, studentToken, departmentId, page, categoryId);
         call.enqueue(new Callback<AppResponseBean<RegistryResp>>() {
             @Override
             public void onResponse(Call<AppResponseBean<RegistryResp>> call, Response<AppResponseBean<RegistryResp>> response) {
@@ -960,9 +960,9 @@ public class NetworkController {
         });
     }
 
-    public void getCoupleStories(String email, String studentToken, String search, int departmentId) {
+    public void getCoupleStories(String email, String studentToken, String departmentId, int page) {
         IMomentoEndPointApi momentoService = MomentoServiceFactory.getInstance(MomentoApplication.getInstance());
-        Call<AppResponseBean<CoupleStoryResp>> call = momentoService.getCoupleStory(email, studentToken, search, departmentId);
+        Call<AppResponseBean<CoupleStoryResp>> call = momentoService.getCoupleStory(email, studentToken, departmentId, page);
         call.enqueue(new Callback<AppResponseBean<CoupleStoryResp>>() {
             @Override
             public void onResponse(Call<AppResponseBean<CoupleStoryResp>> call, Response<AppResponseBean<CoupleStoryResp>> response) {
@@ -1072,9 +1072,9 @@ public class NetworkController {
      * The id field is reused for whatever the caller needs to match on: a registry category id or
      * a list position.
      */
-    private void postObjectResponseWithId(boolean status, int type, String payload, Object data, long categoryId) {
+    private void postObjectResponseWithId(boolean status, int type, String payload, Object data, long id) {
         EventBusData eventBusData = new EventBusData(status, type, payload, data);
-        eventBusData.setId(categoryId);
+        eventBusData.setId(id);
         EventBus.getDefault().post(eventBusData);
     }
 
