@@ -14,7 +14,7 @@ public class AppSharedPreferences {
     private static Context mContext;
 
     private static AppSharedPreferences uniqInstance;
-    private static int PRIVATE_MODE = 0;
+    private static int PRIVATE_MODE = Context.MODE_PRIVATE;
     private static final String USER_DATA = "user_data";
     private static final String IS_LOGGED_IN = "is_logged_in";
     private static final String EMAILS_VERIFIED = "emails_verified";
