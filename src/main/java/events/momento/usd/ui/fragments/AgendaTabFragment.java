@@ -20,6 +20,7 @@ import events.momento.usd.network.requestbeans.AgendaType;
 import events.momento.usd.network.responsebeans.events.EventScheduleDetail;
 import events.momento.usd.network.responsebeans.events.StudentAgenda;
 import events.momento.usd.network.utils.EventBusData;
+import events.momento.usd.network.utils.EventBusKeys;
 import events.momento.usd.ui.activities.EventScheduleDetailActivity;
 import events.momento.usd.ui.activities.MainActivity;
 import events.momento.usd.ui.adapters.ScheduleDayAdapter;
@@ -178,7 +179,7 @@ public class AgendaTabFragment extends BaseFragment {
      */
     @Subscribe
     public void onEvent(EventBusData eventBusData) {
-        if (eventBusData.getResponseCode() == 29 && getArguments().getInt("type") == AgendaType.PAST.ordinal()) {
+        if (eventBusData.getResponseCode() == EventBusKeys.REQUEST_AGENDA_PAST && getArguments().getInt("type") == AgendaType.PAST.ordinal()) {
             dismissProgress();
             if (isRefreshing) {
                 isRefreshing = false;
@@ -196,7 +197,7 @@ public class AgendaTabFragment extends BaseFragment {
             } else {
                 showAlertDialog(eventBusData.getMessage(), getString(R.string.ok));
             }
-        } else if (eventBusData.getResponseCode() == 30 && getArguments().getInt("type") == AgendaType.TODAY.ordinal()) {
+        } else if (eventBusData.getResponseCode() == EventBusKeys.REQUEST_AGENDA_TODAY && getArguments().getInt("type") == AgendaType.TODAY.ordinal()) {
             dismissProgress();
             if (isRefreshing) {
                 isRefreshing = false;
@@ -213,7 +214,7 @@ public class AgendaTabFragment extends BaseFragment {
             } else {
                 showAlertDialog(eventBusData.getMessage(), getString(R.string.ok));
             }
-        } else if (eventBusData.getResponseCode() == 31 && getArguments().getInt("type") == AgendaType.UPCOMING.ordinal()) {
+        } else if (eventBusData.getResponseCode() == EventBusKeys.REQUEST_AGENDA_UPCOMING && getArguments().getInt("type") == AgendaType.UPCOMING.ordinal()) {
             dismissProgress();
             if (isRefreshing) {
                 isRefreshing = false;
@@ -230,7 +231,7 @@ public class AgendaTabFragment extends BaseFragment {
             } else {
                 showAlertDialog(eventBusData.getMessage(), getString(R.string.ok));
             }
-        } else if (eventBusData.getResponseCode() == 38) {
+        } else if (eventBusData.getResponseCode() == EventBusKeys.CHANGE_ATTENDING_TALK_STATUS) {
             refreshItems();
         }
     }

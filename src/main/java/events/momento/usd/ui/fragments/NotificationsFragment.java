@@ -22,10 +22,12 @@ import events.momento.usd.data.AppSession;
 import events.momento.usd.data.AppSharedPreferences;
 import events.momento.usd.network.NetworkController;
 import events.momento.usd.network.responsebeans.notifications.GeneralNotification;
+import events.momento.usd.network.responsebeans.notifications.NotificationActions;
 import events.momento.usd.network.responsebeans.notifications.NotificationClickedItem;
 import events.momento.usd.network.responsebeans.notifications.NotificationsResp;
 import events.momento.usd.network.responsebeans.notifications.SubmitPollAnswer;
 import events.momento.usd.network.utils.EventBusData;
+import events.momento.usd.network.utils.EventBusKeys;
 import events.momento.usd.ui.adapters.NotificationSection;
 import events.momento.usd.ui.listeners.EndlessRecyclerViewScrollListener;
 import events.momento.usd.utils.DateHelper;
@@ -153,7 +155,7 @@ public class NotificationsFragment extends BaseFragment {
 	@Subscribe()
 	public void onEvent(EventBusData data) {
 		// 19: notifications list response
-		if (data.getResponseCode() == 19) {
+		if (data.getResponseCode() == EventBusKeys.REQUEST_NOTIFICATIONS) {
 			dismissProgress();
 			// Stop the swipe spinner whether the request succeeded or failed.
 			if (isRefreshing) {
@@ -171,7 +173,7 @@ public class NotificationsFragment extends BaseFragment {
 				showAlertDialog(data.getMessage(), getString(R.string.ok));
 			}
 		// 21: poll answer submission response
-		} else if (data.getResponseCode() == 21) {
+		} else if (data.getResponseCode() == EventBusKeys.SUBMIT_POLL_ANSWER) {
 			dismissProgress();
 			// The selection was drawn before sending. A failed submission resets it to null and
 			// redraws.
@@ -204,9 +206,9 @@ public class NotificationsFragment extends BaseFragment {
 		clickedNotification = notificationClickedItem.generalNotification;
 		// Action 1 only redraws. Action 2 submits the answer currently selected on the clicked
 		// poll.
-		if (notificationClickedItem.action == 1) {
+		if (notificationClickedItem.action == NotificationActions.notify) {
 			sectionAdapter.notifyDataSetChanged();
-		} else if (notificationClickedItem.action == 2) {
+		} else if (notificationClickedItem.action == NotificationActions.answer) {
 			SubmitPollAnswer submitPollAnswer = new SubmitPollAnswer();
 			submitPollAnswer.student_token = AppSharedPreferences.getInstance(getContext()).getStudentToken();
 			submitPollAnswer.email = AppSession.getInstance().getUserInfo().userEmail;

@@ -41,6 +41,7 @@ import events.momento.usd.network.responsebeans.timeline.comments.AddEditComment
 import events.momento.usd.network.responsebeans.timeline.comments.PostComment;
 import events.momento.usd.network.responsebeans.timeline.likes.AddLike;
 import events.momento.usd.network.utils.EventBusData;
+import events.momento.usd.network.utils.EventBusKeys;
 import events.momento.usd.network.utils.EventBusListData;
 import events.momento.usd.ui.activities.WebActivity;
 import events.momento.usd.ui.adapters.TimeLineListAdapter;
@@ -427,7 +428,7 @@ public class ResourcesFragment extends BaseFragment implements AdapterView.OnIte
     @Subscribe
     public void onEvent(EventBusData eventBusData) {
         // 14: timeline page, 12: comment added, 13: like status, 15: post created, 40: post reported
-        if (eventBusData.getResponseCode() == 14) {
+        if (eventBusData.getResponseCode() == EventBusKeys.TIMELINE_POSTS) {
             // A page-1 response replaces the list instead of appending, so a refresh that overlaps
             // older data cannot duplicate posts.
             if (pageIndex == 1) postList.clear();
@@ -453,7 +454,7 @@ public class ResourcesFragment extends BaseFragment implements AdapterView.OnIte
                 showAlert(-1, eventBusData.getMessage(), getString(R.string.ok));
             }
             mAdapter.notifyDataSetChanged();
-        } else if (eventBusData.getResponseCode() == 12) {
+        } else if (eventBusData.getResponseCode() == EventBusKeys.ADDEDIT_POST_COMMENT) {
             dismissProgress();
             if (!eventBusData.isStatus()) {
                 AlertUtils.showToast(getString(R.string.post_comment_failed));
@@ -466,7 +467,7 @@ public class ResourcesFragment extends BaseFragment implements AdapterView.OnIte
             if (createNewPostDialog != null) {
                 hideKeyboard(createNewPostDialog.getCurrentFocus());
             }
-        } else if (eventBusData.getResponseCode() == 13) {
+        } else if (eventBusData.getResponseCode() == EventBusKeys.LIKE_UNLIKE_POST) {
             dismissProgress();
             // On failure the adapter is not notified and the like state shown stays as it was.
             if (!eventBusData.isStatus()) {
@@ -474,7 +475,7 @@ public class ResourcesFragment extends BaseFragment implements AdapterView.OnIte
             } else {
                 mAdapter.postLikeStatusChanged(true);
             }
-        } else if (eventBusData.getResponseCode() == 15) {
+        } else if (eventBusData.getResponseCode() == EventBusKeys.ADD_EDIT_TIMELINE_POST) {
             dismissProgress();
             if (!eventBusData.isStatus()) {
                 AlertUtils.showToast(eventBusData.getMessage());
@@ -494,7 +495,7 @@ public class ResourcesFragment extends BaseFragment implements AdapterView.OnIte
             isPostBeenCreated = false;
             fileUri = null;
 
-        } else if (eventBusData.getResponseCode() == 40) {
+        } else if (eventBusData.getResponseCode() == EventBusKeys.REPORT_FEED) {
             dismissProgress();
             // A failed report produces no message.
             if (eventBusData.isStatus()) {
@@ -506,7 +507,7 @@ public class ResourcesFragment extends BaseFragment implements AdapterView.OnIte
     @Subscribe
     public void onEvent(EventBusListData eventBusData) {
         // 11: post comments loaded
-        if (eventBusData.getResponseCode() == 11) {
+        if (eventBusData.getResponseCode() == EventBusKeys.POST_COMMENT_LIST) {
             dismissProgress();
             if (eventBusData.isStatus()) {
                 List<PostComment> postComments = eventBusData.getData();

@@ -37,6 +37,7 @@ import events.momento.usd.network.requestbeans.WebinarsList;
 import events.momento.usd.network.responsebeans.CategoryItem;
 import events.momento.usd.network.responsebeans.events.EventScheduleDetail;
 import events.momento.usd.network.utils.EventBusData;
+import events.momento.usd.network.utils.EventBusKeys;
 import events.momento.usd.ui.activities.EventScheduleDetailActivity;
 import events.momento.usd.ui.activities.FilterActivity;
 import events.momento.usd.ui.activities.MainActivity;
@@ -632,7 +633,7 @@ public class ScheduleFragment extends BaseFragment {
     public void onEvent(final EventBusData eventBusData) {
 
         // 35: webinars list response
-        if (eventBusData.getResponseCode() == 35) {
+        if (eventBusData.getResponseCode() == EventBusKeys.GET_WEBINARS_LIST) {
             dismissProgress();
             // The loader is hidden on both success and failure. If webinars is null, the list
             // stays as cleared by the request.
@@ -646,7 +647,7 @@ public class ScheduleFragment extends BaseFragment {
                 showAlert(-1, eventBusData.getMessage(), getString(R.string.ok));
             }
         // 38: student progress update, reload the list for the base date
-        } else if (eventBusData.getResponseCode() == 38) {
+        } else if (eventBusData.getResponseCode() == EventBusKeys.CHANGE_ATTENDING_TALK_STATUS) {
             // The reload is sent for the base date with the offset forced to 0, and the offset is
             // then restored. That way filterData's 3 + offset index still lands on the day that
             // was on screen.

@@ -17,6 +17,7 @@ import events.momento.usd.network.NetworkController;
 import events.momento.usd.network.requestbeans.RegisterBean;
 import events.momento.usd.network.responsebeans.RegisterResponseBean;
 import events.momento.usd.network.utils.EventBusData;
+import events.momento.usd.network.utils.EventBusKeys;
 import events.momento.usd.ui.views.ButtonRoundedCorner;
 import events.momento.usd.utils.RegexComparison;
 import events.momento.usd.utils.UiUtils;
@@ -118,7 +119,7 @@ public class VerifyEmailFragment extends BaseFragment {
      */
     @Subscribe
     public void onSuccess(EventBusData<RegisterResponseBean> data) {
-        if (data.getResponseCode() == 1) {
+        if (data.getResponseCode() == EventBusKeys.VERIFY_EMAIL) {
             if (data.isStatus()) {
                 // Reads the field's current text, which could not be edited while the request kept
                 // it disabled.

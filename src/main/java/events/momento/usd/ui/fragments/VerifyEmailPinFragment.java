@@ -20,6 +20,7 @@ import events.momento.usd.network.NetworkController;
 import events.momento.usd.network.requestbeans.VerifyCode;
 import events.momento.usd.network.responsebeans.RespDataVerifyCode;
 import events.momento.usd.network.utils.EventBusData;
+import events.momento.usd.network.utils.EventBusKeys;
 import events.momento.usd.ui.activities.SplashActivity;
 import events.momento.usd.ui.views.KeyboardView;
 import events.momento.usd.utils.AlertUtils;
@@ -153,7 +154,7 @@ public class VerifyEmailPinFragment extends BaseFragment implements View.OnTouch
      */
     @Subscribe
     public void onSuccess(EventBusData data) {
-        if (data.getResponseCode() == 3) {
+        if (data.getResponseCode() == EventBusKeys.VERIFY_CODE) {
             dismissProgress();
             if (data.isStatus()) {
                 RespDataVerifyCode respDataVerifyCode = (RespDataVerifyCode) data.getExtraData();
