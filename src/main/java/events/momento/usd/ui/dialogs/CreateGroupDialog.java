@@ -44,19 +44,17 @@ public class CreateGroupDialog extends DialogFragment implements View.OnClickLis
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(
+        return inflater.inflate(
                 R.layout.dialog_create_group, container, false);
-
-        return rootView;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        tvTitle = (TextView) view.findViewById(R.id.tv_title);
-        edtCreeteGroup = (EditText) view.findViewById(R.id.edtGroupName);
-        btnCancel = (Button) view.findViewById(R.id.btnAlertEnd);
-        btnOk = (Button) view.findViewById(R.id.btnAlertStart);
+        tvTitle = view.findViewById(R.id.tv_title);
+        edtCreeteGroup = view.findViewById(R.id.edtGroupName);
+        btnCancel = view.findViewById(R.id.btnAlertEnd);
+        btnOk = view.findViewById(R.id.btnAlertStart);
 
         // Hides the window title bar, since the layout supplies its own tv_title.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -51,8 +51,7 @@ public class FilePickerDialogFragment extends BottomSheetDialogFragment implemen
 
     public static FilePickerDialogFragment newInstance(FilePickerOptionListener filePickerOption) {
         FilePickerDialogFragment.filePickerOptionListener = filePickerOption;
-        FilePickerDialogFragment dialogFragment = new FilePickerDialogFragment();
-        return dialogFragment;
+        return new FilePickerDialogFragment();
     }
 
     /**
@@ -78,8 +77,7 @@ public class FilePickerDialogFragment extends BottomSheetDialogFragment implemen
         // An alpha of 0x80 gives a half-transparent black behind the sheet.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#80000000")));
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        View view = inflater.inflate(R.layout.dialog_select_image, container, false);
-        return view;
+        return inflater.inflate(R.layout.dialog_select_image, container, false);
     }
 
     private RecyclerView rvMediaOptions = null;
@@ -90,7 +88,7 @@ public class FilePickerDialogFragment extends BottomSheetDialogFragment implemen
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        rvMediaOptions = (RecyclerView) view.findViewById(R.id.rvMediaOptions);
+        rvMediaOptions = view.findViewById(R.id.rvMediaOptions);
 
         // These are appended, so items added before the view exists appear ahead of Camera and
         // Gallery.

@@ -63,8 +63,8 @@ public class SingleButtonAlert extends DialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        btnAlert = (ButtonRoundedCorner) view.findViewById(R.id.btnAlert);
-        tvAlert = (TextView) view.findViewById(R.id.tvAlert);
+        btnAlert = view.findViewById(R.id.btnAlert);
+        tvAlert = view.findViewById(R.id.tvAlert);
         // Button text and colour are applied only when their key is present, so the factories that
         // omit them keep the layout's defaults.
         if (getArguments() != null) {

@@ -26,8 +26,7 @@ public class AgendaFragment extends BaseFragment {
     private AgendaTabAdapter adapter;
 
     public static AgendaFragment getNewInstance() {
-        AgendaFragment agendaFragment = new AgendaFragment();
-        return agendaFragment;
+        return new AgendaFragment();
     }
 
     @Override

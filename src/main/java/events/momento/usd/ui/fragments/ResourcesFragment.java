@@ -93,8 +93,7 @@ public class ResourcesFragment extends BaseFragment implements AdapterView.OnIte
         super.onCreateView(inflater, container, savedInstanceState);
         // The view is inflated with attachToRoot false because the fragment manager attaches the
         // returned view itself.
-        View rootView = inflater.inflate(R.layout.fragment_resources, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_resources, container, false);
     }
 
     @Override
@@ -113,20 +112,20 @@ public class ResourcesFragment extends BaseFragment implements AdapterView.OnIte
     }
 
     private void init(View view) {
-        mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
-        mRecyclerView = (AAH_CustomRecyclerView) view.findViewById(R.id.recyclerview_timeline);
-        userCircleView = (CircleImageView) view.findViewById(R.id.userImage);
-        progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
-        graduatesBtn = (RelativeLayout) view.findViewById(R.id.graduatesBtn);
-        undergraduatesBtn = (RelativeLayout) view.findViewById(R.id.undergraduatesBtn);
-        blurView = (RelativeLayout) view.findViewById(R.id.blurView);
-        ((LinearLayout)view.findViewById(R.id.tutoringBtn)).setOnClickListener(view1 -> onTutoringClicked());
-        ((LinearLayout)view.findViewById(R.id.academicBtn)).setOnClickListener(view1 -> onAcademicAdvisorClicked());
-        ((LinearLayout)view.findViewById(R.id.carreerBtn)).setOnClickListener(view1 -> onCareerAdvisorClicked());
-        ((LinearLayout)view.findViewById(R.id.carreerBtn2)).setOnClickListener(view1 -> onCareerAdvisorClicked());
-        ((LinearLayout)view.findViewById(R.id.academic2Btn)).setOnClickListener(view1 -> onAcademicAdvisorClicked());
-        twoButtonsContainer = (LinearLayout) view.findViewById(R.id.menu_two_items);
-        threeButtonsContainer = (LinearLayout) view.findViewById(R.id.menu_three_items);
+        mSwipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout);
+        mRecyclerView = view.findViewById(R.id.recyclerview_timeline);
+        userCircleView = view.findViewById(R.id.userImage);
+        progressBar = view.findViewById(R.id.progress_bar);
+        graduatesBtn = view.findViewById(R.id.graduatesBtn);
+        undergraduatesBtn = view.findViewById(R.id.undergraduatesBtn);
+        blurView = view.findViewById(R.id.blurView);
+        view.findViewById(R.id.tutoringBtn).setOnClickListener(view1 -> onTutoringClicked());
+        view.findViewById(R.id.academicBtn).setOnClickListener(view1 -> onAcademicAdvisorClicked());
+        view.findViewById(R.id.carreerBtn).setOnClickListener(view1 -> onCareerAdvisorClicked());
+        view.findViewById(R.id.carreerBtn2).setOnClickListener(view1 -> onCareerAdvisorClicked());
+        view.findViewById(R.id.academic2Btn).setOnClickListener(view1 -> onAcademicAdvisorClicked());
+        twoButtonsContainer = view.findViewById(R.id.menu_two_items);
+        threeButtonsContainer = view.findViewById(R.id.menu_three_items);
 
         // The adapter keeps a reference to postList, so every change to postList must be followed
         // by a notify call to reach the screen.

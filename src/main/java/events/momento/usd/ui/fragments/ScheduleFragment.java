@@ -106,8 +106,7 @@ public class ScheduleFragment extends BaseFragment {
     private ArrayList<CategoryItem> filterTypes = new ArrayList<>();
 
     public static ScheduleFragment getNewInstance() {
-        ScheduleFragment fragment = new ScheduleFragment();
-        return fragment;
+        return new ScheduleFragment();
     }
 
     @Nullable
@@ -250,7 +249,7 @@ public class ScheduleFragment extends BaseFragment {
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.dialog_calendar, null);
 
-        CalendarView calendarView = (CalendarView) view.findViewById(R.id.calendarView);
+        CalendarView calendarView = view.findViewById(R.id.calendarView);
         calendarView.setHeaderColor(R.color.usd_light_color);
         calendarView.setEvents(getEventsForCalendar());
 
