@@ -272,7 +272,7 @@ public class AgendaTabFragment extends BaseFragment {
         agendaAdapter.notifyDataSetChanged();
     }
 
-    public void showAlertDialog(String title, String message) {
+    public void showAlertDialog(String content, String btnTxt) {
         if (isRefreshing) {
             isRefreshing = false;
             mSwipeRefreshLayout.setRefreshing(false);

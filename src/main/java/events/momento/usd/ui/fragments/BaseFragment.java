@@ -67,12 +67,12 @@ public abstract class BaseFragment extends Fragment {
      * These helpers cast the host to BaseActivity and throw ClassCastException in any other
      * activity.
      */
-    protected void changeFragment(BaseFragment baseFragment, int actionBarType) {
-        ((BaseActivity) getActivity()).changeFragment(baseFragment, actionBarType);
+    protected void changeFragment(BaseFragment baseFragment, int containerID) {
+        ((BaseActivity) getActivity()).changeFragment(baseFragment, containerID);
     }
 
-    protected void addFragment(BaseFragment baseFragment, int actionbarType) {
-        ((BaseActivity) getActivity()).addFragment(baseFragment, actionbarType);
+    protected void addFragment(BaseFragment baseFragment, int containerID) {
+        ((BaseActivity) getActivity()).addFragment(baseFragment, containerID);
     }
 
     protected void changeChildFragment(BaseFragment baseFragment) {

@@ -137,12 +137,12 @@ public class EventFragment extends BaseFragment {
 	}
 
 	/**
-	 * The counter starts at status and stays within 0..MAX_COMPANIONS. It shows "+n" when positive
+	 * The counter starts at companions and stays within 0..MAX_COMPANIONS. It shows "+n" when positive
 	 * and "0" at zero. Submit sends the current count with mPendingStatus, then dismisses the
 	 * sheet.
 	 */
-	private void openCompanionsRequest(int status, final int position, final long eventId) {
-		numberCompanions = status;
+	private void openCompanionsRequest(int companions, final int position, final long eventId) {
+		numberCompanions = companions;
 		attendingSheetDialog = new BottomSheetDialog(getContext());
 		View contentView = LayoutInflater.from(getContext()).inflate(R.layout.view_companions, null, false);
 		final TextView companionsNumber = contentView.findViewById(R.id.number_companions);

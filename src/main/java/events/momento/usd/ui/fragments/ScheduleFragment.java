@@ -545,48 +545,48 @@ public class ScheduleFragment extends BaseFragment {
     }
 
     protected void onOffsetMinus3Clicked(){
-        // Despite its name, this is midnight at the start of today. An offset applies only if the
+        // This is midnight at the start of today. An offset applies only if the
         // shifted day is not before it. With today selected at the current time, -1 lands before
         // midnight and is ignored.
-        Calendar yesterday = Calendar.getInstance();
-        yesterday.set(Calendar.HOUR_OF_DAY, 0);
-        yesterday.set(Calendar.MINUTE, 0);
-        yesterday.set(Calendar.SECOND, 0);
-        yesterday.set(Calendar.MILLISECOND, 0);
+        Calendar startOfToday = Calendar.getInstance();
+        startOfToday.set(Calendar.HOUR_OF_DAY, 0);
+        startOfToday.set(Calendar.MINUTE, 0);
+        startOfToday.set(Calendar.SECOND, 0);
+        startOfToday.set(Calendar.MILLISECOND, 0);
 
         Calendar day = (Calendar) mSelectedDate.clone();
         day.add(Calendar.DATE, -3);
-        if (day.getTimeInMillis() >= yesterday.getTimeInMillis()) {
+        if (day.getTimeInMillis() >= startOfToday.getTimeInMillis()) {
             mOffsetSelected = -3;
             updateCalendarView();
         }
     }
 
     protected void onOffsetMinus2Clicked(){
-        Calendar yesterday = Calendar.getInstance();
-        yesterday.set(Calendar.HOUR_OF_DAY, 0);
-        yesterday.set(Calendar.MINUTE, 0);
-        yesterday.set(Calendar.SECOND, 0);
-        yesterday.set(Calendar.MILLISECOND, 0);
+        Calendar startOfToday = Calendar.getInstance();
+        startOfToday.set(Calendar.HOUR_OF_DAY, 0);
+        startOfToday.set(Calendar.MINUTE, 0);
+        startOfToday.set(Calendar.SECOND, 0);
+        startOfToday.set(Calendar.MILLISECOND, 0);
 
         Calendar day = (Calendar) mSelectedDate.clone();
         day.add(Calendar.DATE, -2);
-        if (day.getTimeInMillis() >= yesterday.getTimeInMillis()) {
+        if (day.getTimeInMillis() >= startOfToday.getTimeInMillis()) {
             mOffsetSelected = -2;
             updateCalendarView();
         }
     }
 
     protected void onOffsetMinus1Clicked(){
-        Calendar yesterday = Calendar.getInstance();
-        yesterday.set(Calendar.HOUR_OF_DAY, 0);
-        yesterday.set(Calendar.MINUTE, 0);
-        yesterday.set(Calendar.SECOND, 0);
-        yesterday.set(Calendar.MILLISECOND, 0);
+        Calendar startOfToday = Calendar.getInstance();
+        startOfToday.set(Calendar.HOUR_OF_DAY, 0);
+        startOfToday.set(Calendar.MINUTE, 0);
+        startOfToday.set(Calendar.SECOND, 0);
+        startOfToday.set(Calendar.MILLISECOND, 0);
 
         Calendar day = (Calendar) mSelectedDate.clone();
         day.add(Calendar.DATE, -1);
-        if (day.getTimeInMillis() >= yesterday.getTimeInMillis()) {
+        if (day.getTimeInMillis() >= startOfToday.getTimeInMillis()) {
             mOffsetSelected = -1;
             updateCalendarView();
         }
