@@ -41,6 +41,7 @@ import events.momento.usd.network.responsebeans.timeline.comments.AddEditComment
 import events.momento.usd.network.responsebeans.timeline.comments.PostComment;
 import events.momento.usd.network.responsebeans.timeline.likes.AddLike;
 import events.momento.usd.network.utils.EventBusData;
+import events.momento.usd.network.utils.EventBusKeys;
 import events.momento.usd.network.utils.EventBusListData;
 import events.momento.usd.ui.activities.WebActivity;
 import events.momento.usd.ui.adapters.TimeLineListAdapter;
@@ -92,8 +93,7 @@ public class ResourcesFragment extends BaseFragment implements AdapterView.OnIte
         super.onCreateView(inflater, container, savedInstanceState);
         // The view is inflated with attachToRoot false because the fragment manager attaches the
         // returned view itself.
-        View rootView = inflater.inflate(R.layout.fragment_resources, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_resources, container, false);
     }
 
     @Override
@@ -112,20 +112,20 @@ public class ResourcesFragment extends BaseFragment implements AdapterView.OnIte
     }
 
     private void init(View view) {
-        mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
-        mRecyclerView = (AAH_CustomRecyclerView) view.findViewById(R.id.recyclerview_timeline);
-        userCircleView = (CircleImageView) view.findViewById(R.id.userImage);
-        progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
-        graduatesBtn = (RelativeLayout) view.findViewById(R.id.graduatesBtn);
-        undergraduatesBtn = (RelativeLayout) view.findViewById(R.id.undergraduatesBtn);
-        blurView = (RelativeLayout) view.findViewById(R.id.blurView);
-        ((LinearLayout)view.findViewById(R.id.tutoringBtn)).setOnClickListener(view1 -> onTutoringClicked());
-        ((LinearLayout)view.findViewById(R.id.academicBtn)).setOnClickListener(view1 -> onAcademicAdvisorClicked());
-        ((LinearLayout)view.findViewById(R.id.carreerBtn)).setOnClickListener(view1 -> onCareerAdvisorClicked());
-        ((LinearLayout)view.findViewById(R.id.carreerBtn2)).setOnClickListener(view1 -> onCareerAdvisorClicked());
-        ((LinearLayout)view.findViewById(R.id.academic2Btn)).setOnClickListener(view1 -> onAcademicAdvisorClicked());
-        twoButtonsContainer = (LinearLayout) view.findViewById(R.id.menu_two_items);
-        threeButtonsContainer = (LinearLayout) view.findViewById(R.id.menu_three_items);
+        mSwipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout);
+        mRecyclerView = view.findViewById(R.id.recyclerview_timeline);
+        userCircleView = view.findViewById(R.id.userImage);
+        progressBar = view.findViewById(R.id.progress_bar);
+        graduatesBtn = view.findViewById(R.id.graduatesBtn);
+        undergraduatesBtn = view.findViewById(R.id.undergraduatesBtn);
+        blurView = view.findViewById(R.id.blurView);
+        view.findViewById(R.id.tutoringBtn).setOnClickListener(view1 -> onTutoringClicked());
+        view.findViewById(R.id.academicBtn).setOnClickListener(view1 -> onAcademicAdvisorClicked());
+        view.findViewById(R.id.carreerBtn).setOnClickListener(view1 -> onCareerAdvisorClicked());
+        view.findViewById(R.id.carreerBtn2).setOnClickListener(view1 -> onCareerAdvisorClicked());
+        view.findViewById(R.id.academic2Btn).setOnClickListener(view1 -> onAcademicAdvisorClicked());
+        twoButtonsContainer = view.findViewById(R.id.menu_two_items);
+        threeButtonsContainer = view.findViewById(R.id.menu_three_items);
 
         // The adapter keeps a reference to postList, so every change to postList must be followed
         // by a notify call to reach the screen.
@@ -427,7 +427,7 @@ public class ResourcesFragment extends BaseFragment implements AdapterView.OnIte
     @Subscribe
     public void onEvent(EventBusData eventBusData) {
         // 14: timeline page, 12: comment added, 13: like status, 15: post created, 40: post reported
-        if (eventBusData.getResponseCode() == 14) {
+        if (eventBusData.getResponseCode() == EventBusKeys.TIMELINE_POSTS) {
             // A page-1 response replaces the list instead of appending, so a refresh that overlaps
             // older data cannot duplicate posts.
             if (pageIndex == 1) postList.clear();
@@ -453,7 +453,7 @@ public class ResourcesFragment extends BaseFragment implements AdapterView.OnIte
                 showAlert(-1, eventBusData.getMessage(), getString(R.string.ok));
             }
             mAdapter.notifyDataSetChanged();
-        } else if (eventBusData.getResponseCode() == 12) {
+        } else if (eventBusData.getResponseCode() == EventBusKeys.ADDEDIT_POST_COMMENT) {
             dismissProgress();
             if (!eventBusData.isStatus()) {
                 AlertUtils.showToast(getString(R.string.post_comment_failed));
@@ -466,7 +466,7 @@ public class ResourcesFragment extends BaseFragment implements AdapterView.OnIte
             if (createNewPostDialog != null) {
                 hideKeyboard(createNewPostDialog.getCurrentFocus());
             }
-        } else if (eventBusData.getResponseCode() == 13) {
+        } else if (eventBusData.getResponseCode() == EventBusKeys.LIKE_UNLIKE_POST) {
             dismissProgress();
             // On failure the adapter is not notified and the like state shown stays as it was.
             if (!eventBusData.isStatus()) {
@@ -474,7 +474,7 @@ public class ResourcesFragment extends BaseFragment implements AdapterView.OnIte
             } else {
                 mAdapter.postLikeStatusChanged(true);
             }
-        } else if (eventBusData.getResponseCode() == 15) {
+        } else if (eventBusData.getResponseCode() == EventBusKeys.ADD_EDIT_TIMELINE_POST) {
             dismissProgress();
             if (!eventBusData.isStatus()) {
                 AlertUtils.showToast(eventBusData.getMessage());
@@ -494,7 +494,7 @@ public class ResourcesFragment extends BaseFragment implements AdapterView.OnIte
             isPostBeenCreated = false;
             fileUri = null;
 
-        } else if (eventBusData.getResponseCode() == 40) {
+        } else if (eventBusData.getResponseCode() == EventBusKeys.REPORT_FEED) {
             dismissProgress();
             // A failed report produces no message.
             if (eventBusData.isStatus()) {
@@ -506,7 +506,7 @@ public class ResourcesFragment extends BaseFragment implements AdapterView.OnIte
     @Subscribe
     public void onEvent(EventBusListData eventBusData) {
         // 11: post comments loaded
-        if (eventBusData.getResponseCode() == 11) {
+        if (eventBusData.getResponseCode() == EventBusKeys.POST_COMMENT_LIST) {
             dismissProgress();
             if (eventBusData.isStatus()) {
                 List<PostComment> postComments = eventBusData.getData();

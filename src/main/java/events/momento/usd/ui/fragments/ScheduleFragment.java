@@ -37,6 +37,7 @@ import events.momento.usd.network.requestbeans.WebinarsList;
 import events.momento.usd.network.responsebeans.CategoryItem;
 import events.momento.usd.network.responsebeans.events.EventScheduleDetail;
 import events.momento.usd.network.utils.EventBusData;
+import events.momento.usd.network.utils.EventBusKeys;
 import events.momento.usd.ui.activities.EventScheduleDetailActivity;
 import events.momento.usd.ui.activities.FilterActivity;
 import events.momento.usd.ui.activities.MainActivity;
@@ -105,8 +106,7 @@ public class ScheduleFragment extends BaseFragment {
     private ArrayList<CategoryItem> filterTypes = new ArrayList<>();
 
     public static ScheduleFragment getNewInstance() {
-        ScheduleFragment fragment = new ScheduleFragment();
-        return fragment;
+        return new ScheduleFragment();
     }
 
     @Nullable
@@ -249,7 +249,7 @@ public class ScheduleFragment extends BaseFragment {
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.dialog_calendar, null);
 
-        CalendarView calendarView = (CalendarView) view.findViewById(R.id.calendarView);
+        CalendarView calendarView = view.findViewById(R.id.calendarView);
         calendarView.setHeaderColor(R.color.usd_light_color);
         calendarView.setEvents(getEventsForCalendar());
 
@@ -545,48 +545,48 @@ public class ScheduleFragment extends BaseFragment {
     }
 
     protected void onOffsetMinus3Clicked(){
-        // Despite its name, this is midnight at the start of today. An offset applies only if the
+        // This is midnight at the start of today. An offset applies only if the
         // shifted day is not before it. With today selected at the current time, -1 lands before
         // midnight and is ignored.
-        Calendar yesterday = Calendar.getInstance();
-        yesterday.set(Calendar.HOUR_OF_DAY, 0);
-        yesterday.set(Calendar.MINUTE, 0);
-        yesterday.set(Calendar.SECOND, 0);
-        yesterday.set(Calendar.MILLISECOND, 0);
+        Calendar startOfToday = Calendar.getInstance();
+        startOfToday.set(Calendar.HOUR_OF_DAY, 0);
+        startOfToday.set(Calendar.MINUTE, 0);
+        startOfToday.set(Calendar.SECOND, 0);
+        startOfToday.set(Calendar.MILLISECOND, 0);
 
         Calendar day = (Calendar) mSelectedDate.clone();
         day.add(Calendar.DATE, -3);
-        if (day.getTimeInMillis() >= yesterday.getTimeInMillis()) {
+        if (day.getTimeInMillis() >= startOfToday.getTimeInMillis()) {
             mOffsetSelected = -3;
             updateCalendarView();
         }
     }
 
     protected void onOffsetMinus2Clicked(){
-        Calendar yesterday = Calendar.getInstance();
-        yesterday.set(Calendar.HOUR_OF_DAY, 0);
-        yesterday.set(Calendar.MINUTE, 0);
-        yesterday.set(Calendar.SECOND, 0);
-        yesterday.set(Calendar.MILLISECOND, 0);
+        Calendar startOfToday = Calendar.getInstance();
+        startOfToday.set(Calendar.HOUR_OF_DAY, 0);
+        startOfToday.set(Calendar.MINUTE, 0);
+        startOfToday.set(Calendar.SECOND, 0);
+        startOfToday.set(Calendar.MILLISECOND, 0);
 
         Calendar day = (Calendar) mSelectedDate.clone();
         day.add(Calendar.DATE, -2);
-        if (day.getTimeInMillis() >= yesterday.getTimeInMillis()) {
+        if (day.getTimeInMillis() >= startOfToday.getTimeInMillis()) {
             mOffsetSelected = -2;
             updateCalendarView();
         }
     }
 
     protected void onOffsetMinus1Clicked(){
-        Calendar yesterday = Calendar.getInstance();
-        yesterday.set(Calendar.HOUR_OF_DAY, 0);
-        yesterday.set(Calendar.MINUTE, 0);
-        yesterday.set(Calendar.SECOND, 0);
-        yesterday.set(Calendar.MILLISECOND, 0);
+        Calendar startOfToday = Calendar.getInstance();
+        startOfToday.set(Calendar.HOUR_OF_DAY, 0);
+        startOfToday.set(Calendar.MINUTE, 0);
+        startOfToday.set(Calendar.SECOND, 0);
+        startOfToday.set(Calendar.MILLISECOND, 0);
 
         Calendar day = (Calendar) mSelectedDate.clone();
         day.add(Calendar.DATE, -1);
-        if (day.getTimeInMillis() >= yesterday.getTimeInMillis()) {
+        if (day.getTimeInMillis() >= startOfToday.getTimeInMillis()) {
             mOffsetSelected = -1;
             updateCalendarView();
         }
@@ -632,7 +632,7 @@ public class ScheduleFragment extends BaseFragment {
     public void onEvent(final EventBusData eventBusData) {
 
         // 35: webinars list response
-        if (eventBusData.getResponseCode() == 35) {
+        if (eventBusData.getResponseCode() == EventBusKeys.GET_WEBINARS_LIST) {
             dismissProgress();
             // The loader is hidden on both success and failure. If webinars is null, the list
             // stays as cleared by the request.
@@ -646,7 +646,7 @@ public class ScheduleFragment extends BaseFragment {
                 showAlert(-1, eventBusData.getMessage(), getString(R.string.ok));
             }
         // 38: student progress update, reload the list for the base date
-        } else if (eventBusData.getResponseCode() == 38) {
+        } else if (eventBusData.getResponseCode() == EventBusKeys.CHANGE_ATTENDING_TALK_STATUS) {
             // The reload is sent for the base date with the offset forced to 0, and the offset is
             // then restored. That way filterData's 3 + offset index still lands on the day that
             // was on screen.
