@@ -141,8 +141,8 @@ public class AppSharedPreferences {
         editor.commit();
     }
 
-    public void isPinValidateScreen(boolean fromVerifyScrren) {
-        editor.putBoolean(PIN_VERIFICATION_SCREEN, fromVerifyScrren);
+    public void setPinValidateScreen(boolean fromVerifyScreen) {
+        editor.putBoolean(PIN_VERIFICATION_SCREEN, fromVerifyScreen);
         editor.commit();
     }
 
@@ -159,7 +159,7 @@ public class AppSharedPreferences {
         return sSharedPreferences.getBoolean(PIN_VERIFICATION_SCREEN, false);
     }
 
-    public int getDepartmentDefaultToken() {
+    public int getDefaultDepartmentId() {
         return sSharedPreferences.getInt(DEFAULT_DEPARTMENT_ID_KEY, -1);
     }
 
@@ -181,7 +181,7 @@ public class AppSharedPreferences {
         saveInt(NOTIFICATION_COUNT, notificationCount);
     }
 
-    public void decreeNotificationCount() {
+    public void decreaseNotificationCount() {
         int notificationCount = getNotificationCount();
         if (notificationCount> 0) {
             notificationCount--;

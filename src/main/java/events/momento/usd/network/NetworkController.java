@@ -1083,7 +1083,7 @@ public class NetworkController {
      * read again afterwards. Returns null if the body is unreadable, is not JSON, or has no
      * "message" key.
      */
-    public static String getOkkHttpError(ResponseBody response) {
+    public static String getOkHttpError(ResponseBody response) {
         String string = null;
         try {
             JSONObject jsonObject = new JSONObject(response.string());

@@ -87,7 +87,7 @@ public class EntryRulesTest {
     public void noStoredDefaultStoresTheFirstDepartment() {
         app.main("jordan.kim@sandiego.edu", "jordan-token-1004");
         assertEquals(2, AppSession.getInstance().getCurrentDepartment().departmentId);
-        assertEquals(2, prefs().getDepartmentDefaultToken());
+        assertEquals(2, prefs().getDefaultDepartmentId());
     }
 
     @Test

@@ -64,8 +64,8 @@ public class StorageTest {
         assertEquals("dana.brooks@sandiego.edu", prefs.getEmailVerified());
         assertEquals(PushSupport.EMAIL, prefs.getUserEmail());
         prefs.updateNotificationCount(1);
-        prefs.decreeNotificationCount();
-        prefs.decreeNotificationCount();
+        prefs.decreaseNotificationCount();
+        prefs.decreaseNotificationCount();
         assertEquals(0, prefs.getNotificationCount());
         prefs.updateMessageNotificationCount(3);
         assertEquals(3, prefs.getMessageNotificationCount());

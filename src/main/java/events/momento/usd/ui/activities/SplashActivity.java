@@ -178,7 +178,7 @@ public class SplashActivity extends SplashBase {
                 AppSession.getInstance().setProgramList(responseBean.programs);
                 List<Department> departmentList = responseBean.departments;
                 Department currentDepartment = null;
-                int defaultDepartmentId = AppSharedPreferences.getInstance(this).getDepartmentDefaultToken();
+                int defaultDepartmentId = AppSharedPreferences.getInstance(this).getDefaultDepartmentId();
                 int position = 0;
                 boolean departmentSelectedFromPreviousSetting = false;
                 int notificationCount = 0;

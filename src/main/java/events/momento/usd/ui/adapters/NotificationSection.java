@@ -122,7 +122,7 @@ public class NotificationSection extends StatelessSection {
                     item.index = position;
                     EventBus.getDefault().post(item);
 
-                    AppSharedPreferences.getInstance(context).decreeNotificationCount();
+                    AppSharedPreferences.getInstance(context).decreaseNotificationCount();
                 }
             }
         });

@@ -74,7 +74,7 @@ public class VerifyEmailPinFragment extends BaseFragment implements View.OnTouch
         setPinViews();
         // Marking the pin step and storing the email lets VerifyEmailFragment reopen this screen
         // on the next launch.
-        AppSharedPreferences.getInstance(getContext()).isPinValidateScreen(true);
+        AppSharedPreferences.getInstance(getContext()).setPinValidateScreen(true);
         AppSharedPreferences.getInstance(getContext()).setEmailVerified(email);
     }
 
@@ -121,7 +121,7 @@ public class VerifyEmailPinFragment extends BaseFragment implements View.OnTouch
 
     protected void onClickedBack() {
         // The flag is cleared before popping, so the next launch stays on the email screen.
-        AppSharedPreferences.getInstance(getContext()).isPinValidateScreen(false);
+        AppSharedPreferences.getInstance(getContext()).setPinValidateScreen(false);
         getFragmentManager().popBackStackImmediate();
     }
 
