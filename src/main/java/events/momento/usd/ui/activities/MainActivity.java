@@ -392,11 +392,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void openHelpDialog() {
-        final Dialog dialog1 = new Dialog(this);
+        final Dialog helpDialog = new Dialog(this);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = null;
-        view = inflater.inflate(R.layout.dialog_help, null);
-        view.findViewById(R.id.cancelBtn).setOnClickListener(v -> dialog1.dismiss());
+        View view = inflater.inflate(R.layout.dialog_help, null);
+        view.findViewById(R.id.cancelBtn).setOnClickListener(v -> helpDialog.dismiss());
         view.findViewById(R.id.emailBtn).setOnClickListener(v -> {
             ShareCompat.IntentBuilder.from(MainActivity.this)
                     .setType("message/rfc822")
@@ -404,7 +403,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     .setSubject("USD IN App - help")
                     .setChooserTitle("Send email...")
                     .startChooser();
-            dialog1.dismiss();
+            helpDialog.dismiss();
         });
 
         if (view != null) {
@@ -415,10 +414,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 parent.removeAllViews();
         }
 
-        dialog1.setContentView(view);
-        dialog1.show();
+        helpDialog.setContentView(view);
+        helpDialog.show();
         // Set after show() so the dialog window spans the full screen width.
-        dialog1.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        helpDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
     /**
@@ -426,7 +425,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * dialog stays open after the store link is launched.
      */
     private void openVersionDialog() {
-        final Dialog dialog1 = new Dialog(this);
+        final Dialog versionDialog = new Dialog(this);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.dialog_help, null);
 
@@ -435,7 +434,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         ((TextView) view.findViewById(R.id.ok_button_text)).setText(getString(R.string.download_now));
 
 
-        view.findViewById(R.id.cancelBtn).setOnClickListener(v -> dialog1.dismiss());
+        view.findViewById(R.id.cancelBtn).setOnClickListener(v -> versionDialog.dismiss());
         view.findViewById(R.id.emailBtn).setOnClickListener(v -> {
             String url = getString(R.string.app_url);
             Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -449,9 +448,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 parent.removeAllViews();
         }
 
-        dialog1.setContentView(view);
-        dialog1.show();
-        dialog1.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        versionDialog.setContentView(view);
+        versionDialog.show();
+        versionDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
     private void updateDotForFragment() {

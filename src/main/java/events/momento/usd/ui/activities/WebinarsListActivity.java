@@ -123,8 +123,8 @@ public class WebinarsListActivity extends BaseActivity {
             }
         });
 
-        final LinearLayoutManager layoutManager2 = new LinearLayoutManager(this);
-        recyclerList.setLayoutManager(layoutManager2);
+        final LinearLayoutManager listLayoutManager = new LinearLayoutManager(this);
+        recyclerList.setLayoutManager(listLayoutManager);
         adapter = new ScheduleDayAdapter(this, webinars);
         recyclerList.setAdapter(adapter);
         adapter.setItemSelectedListener((o, code, type) -> {
@@ -135,7 +135,7 @@ public class WebinarsListActivity extends BaseActivity {
             startActivity(intent);
         });
 
-        mScrollListener = new EndlessRecyclerViewScrollListener(layoutManager2) {
+        mScrollListener = new EndlessRecyclerViewScrollListener(listLayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 // Stop once the last response reports no further pages.
