@@ -236,10 +236,10 @@ public class NotificationsFragment extends BaseFragment {
 	}
 
 	private void addSectionAtStart(GeneralNotification notis) {
-		List<GeneralNotification> notifications1 = new ArrayList<>();
-		notifications1.add(notis);
+		List<GeneralNotification> sectionNotifications = new ArrayList<>();
+		sectionNotifications.add(notis);
 		String currentDate = DateHelper.getDateToday("MMM dd, yyyy");
-		NotificationSection section = new NotificationSection(getContext(), currentDate, notifications1);
+		NotificationSection section = new NotificationSection(getContext(), currentDate, sectionNotifications);
 		Map<String, Section> previousSectionMap = sectionAdapter.getCopyOfSectionsMap();
 		sectionAdapter.removeAllSections();
 		sectionAdapter.addSection(section);
